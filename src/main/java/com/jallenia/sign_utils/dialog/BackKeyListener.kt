@@ -1,0 +1,13 @@
+package com.jallenia.sign_utils.dialog
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+class BackKeyListener : DialogInterface.OnKeyListener {
+
+
+    override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
+        // Consumes both down and up back key events; other keys pass through.
+        return i == KeyEvent.KEYCODE_BACK
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+public class BufferedFlow<T>(
+    flow: Flow<T>,
+    context: CoroutineContext = EmptyCoroutineContext,
+    capacity: Int = -3,
+    mode: SuspendMode = SuspendMode.SUSPEND
+) : FlowOperatorBase<T, T>(flow, context, capacity, mode) {
+    /**
+     * A copy keeps the same upstream flow and changes only the context, capacity and mode.
+     */
+    override fun create(context: CoroutineContext, capacity: Int, mode: SuspendMode): ChannelFlowBase<T> =
+        BufferedFlow(flow, context, capacity, mode)
+
+    /**
+     * Collection forwards straight to the upstream flow.
+     */
+    override suspend fun flowCollect(collector: FlowCollector<T>) = flow.collect(collector)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * NetRepository subclass with no members of its own.
+ */
+class EmptyConfig : NetRepository()

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+class FadeInAnimation(private val fromAlpha: Float = 0f) : ItemAnimation {
+    override fun animators(view: View): Array<Animator> {
+        // Animates the view's "alpha" property by name from fromAlpha to fully opaque over 300 ms
+        // at a constant rate.
+        val animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, 1f)
+        animator.apply {
+            duration = 300
+            interpolator = LinearInterpolator()
+        }
+        return arrayOf(animator)
+    }
+
+    companion object
+}

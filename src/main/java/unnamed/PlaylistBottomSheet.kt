@@ -1,0 +1,88 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obsadex.ringelves.ui.play.adapter.RingListAdapter
+import com.obsadex.ringelves.ui.play.adapter.RingListModel
+import unnamed.BaseQuickAdapter
+import com.csht.cruelmerings.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import snow.player.playlist.Playlist
+
+class PlaylistBottomSheet : BottomSheetDialogFragment() {
+
+
+    /**
+     * This is scoped to this sheet, so it is a separate instance from any other fragment's
+     * PlayerViewModel and is bound on its own below.
+     */
+    private val playerViewModel: PlayerViewModel by lazy {
+        ViewModelProvider(this).get(
+            PlayerViewModel::class.java
+        )
+    }
+
+    private val listAdapter by lazy { RingListAdapter() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        PlayerBinder.bindPlayer(requireContext(), playerViewModel)
+        binding = PlaylistBottomSheetBinding.inflate(LayoutInflater.from(requireContext()))
+        val rvList = binding.recyclerView
+        rvList.layoutManager = LinearLayoutManager(requireContext())
+        if(isPhone()) rvList.addItemDecoration(
+            com.yqritc.recyclerviewflexibledivider.c.a(requireContext())
+                .j(0)
+                .m(24.dp)
+                .p()
+        )
+
+        rvList.adapter = listAdapter
+        playerViewModel.currentMediaItem.observe(this) { updateSelect(it) }
+        // The playlist arrives through a callback, so updateSelect may first run on an empty list.
+        playerViewModel.playerClient.getPlaylist { updatePlaylist(it) }
+        listAdapter.setOnItemClickListener { adapter, view, position ->
+            onItemClick(adapter, view, position)
+        }
+        return binding.root
+    }
+
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Rows are built in playlist order, so the row position equals the playlist index.
+        playerViewModel.skipTo(position)
+    }
+
+    private fun updateSelect(item: MediaItem?) {
+        // Models are changed in place, then the same list is set again to redraw the rows.
+        listAdapter.data.also {
+            // Elvis binds tighter than ==, so a null current item compares each mediaId with the
+            // empty string.
+            it.forEach { model -> model.isSelect = model.musicItem.mediaId == item?.mediaId ?: "" }
+        }.also { listAdapter.setList(it) }
+    }
+
+    private fun updatePlaylist(it: Playlist) {
+        ArrayList<RingListModel>().apply {
+            // Iteration keeps playlist order, which skipTo relies on.
+            it.allMusicItem.forEachIndexed { index, mediaItem ->
+                add(
+                    RingListModel(
+                        musicItem = mediaItem,
+                        isSelect = mediaItem.mediaId == playerViewModel.currentMediaItem.value?.mediaId ?: ""
+                    )
+                )
+            }
+        }.also { listAdapter.setList(it) }
+    }
+
+    private lateinit var binding: PlaylistBottomSheetBinding
+
+    override fun getTheme(): Int {
+        return R.style.DialogFragmentStyle
+    }
+}

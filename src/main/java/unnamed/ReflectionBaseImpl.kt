@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Open subclass that adds nothing to CallableBase.
+ */
+internal open class ReflectionBaseImpl : CallableBase() {
+
+}

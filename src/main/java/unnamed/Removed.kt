@@ -1,0 +1,7 @@
+package unnamed
+
+private class Removed(
+    @JvmField val node: LinkedNode
+) {
+    override fun toString(): String = "Removed[$node]"
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * BaseMarker subtype with no members of its own.
+ */
+interface ScopeMarker : BaseMarker

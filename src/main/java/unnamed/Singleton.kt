@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Object with no members and no state.
+ */
+object Singleton

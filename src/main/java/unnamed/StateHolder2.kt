@@ -1,0 +1,5 @@
+package unnamed
+
+private class StateHolder2(
+    @JvmField val owner: ScopeOwner
+)
