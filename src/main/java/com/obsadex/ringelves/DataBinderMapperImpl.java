@@ -19,7 +19,7 @@ import unnamed.ActivityPlayLocalMusicBinding;
 import unnamed.ActivityVipBinding;
 import unnamed.FragmentBottomBarBinding;
 import unnamed.FragmentDialogSetTimerBinding;
-import unnamed.FragmentTiktokBinding2;
+import unnamed.FragmentTiktokBinding;
 import unnamed.ItemLocalRingBinding;
 import unnamed.ItemTagBinding;
 import unnamed.ActivityFeedbackBinding;
@@ -48,7 +48,7 @@ import unnamed.ItemRecentlyRingBinding;
 import unnamed.PlayBottomSheetDialogBinding;
 import unnamed.ActivityAboutBinding;
 import unnamed.ActivityFrontSplashBinding;
-import unnamed.ActivitySetBinding2;
+import unnamed.ActivitySetBinding;
 import unnamed.DialogAvatarBinding;
 import unnamed.FragmentCrbtBinding;
 import unnamed.FragmentHomeVpBinding;
@@ -57,7 +57,7 @@ import unnamed.ItemRingBellBinding;
 import unnamed.SetIncomeCallVideoBottomSheetDialogBinding;
 import unnamed.ActivityBindMobileBinding;
 import unnamed.ActivityLoanNewBinding;
-import unnamed.ActivitySetPasswordBinding2;
+import unnamed.ActivitySetPasswordBinding;
 import unnamed.DialogCommonListBinding;
 import unnamed.FragmentDataCountBinding;
 import unnamed.FragmentLibEncouragementBinding;
@@ -628,17 +628,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSET: {
           if ("layout/activity_set_0".equals(tag)) {
-            // The tag is still activity_set even though the class is ActivitySetBinding2. The tag
-            // string and the class are matched by this case alone, not by name.
-            return new ActivitySetBinding2(component, view);
+            return new ActivitySetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETPASSWORD: {
           if ("layout/activity_set_password_0".equals(tag)) {
-            // The same applies here: the tag is activity_set_password while the class is
-            // ActivitySetPasswordBinding2.
-            return new ActivitySetPasswordBinding2(component, view);
+            return new ActivitySetPasswordBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_set_password is invalid. Received: " + tag);
         }
@@ -920,9 +916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTIKTOK: {
           if ("layout/fragment_tiktok_0".equals(tag)) {
-            // The tag is fragment_tiktok and the class is FragmentTiktokBinding2. The pairing
-            // rests only on this case.
-            return new FragmentTiktokBinding2(component, view);
+            return new FragmentTiktokBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tiktok is invalid. Received: " + tag);
         }
