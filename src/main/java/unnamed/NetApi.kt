@@ -24,6 +24,9 @@ import com.obsadex.ringelves.repository.bean.VipComboModel
 import com.obsadex.ringelves.repository.bean.VipPayWechatBean
 import com.obsadex.ringelves.repository.bean.VipPayZfbBean
 import com.jallenia.base.net.BaseResponse
+import retrofit2.http.FieldMap as FormFieldMap
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.POST as HttpPost
 
 /**
  * Endpoint paths for the server calls. Every call is a suspending POST whose fields come from

@@ -19,14 +19,14 @@ import com.jallenia.base.extension.toDate2
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Calendar
+import kotlin.properties.Delegates
 import unnamed.AppInitializer
 import unnamed.CryptoUtil
 import unnamed.DeviceHelper
-import unnamed.nq0
-import unnamed.oq0
-import unnamed.qq0
-import unnamed.zy0
 
 /**
  * Application entry point; it also serves as the Config consulted by the base library for ad ids,
@@ -36,20 +36,20 @@ class App : Application(), Config {
 
     companion object {
 
-        private val instanceHolder = zy0.a.a()
+        private val instanceHolder = Delegates.notNull<App>()
 
         var instance by instanceHolder
 
-        private fun createRefreshHeader(context: Context, layout: qq0): oq0 {
+        private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
 
-            layout.b(R.color.color_F5F5F5,/*全局设置主题颜色*/android.R.color.white)
+            layout.setPrimaryColorsId(R.color.color_F5F5F5,/*全局设置主题颜色*/android.R.color.white)
             return ClassicsHeader(context) //指定为经典Header
         }
 
 
-        private fun createRefreshFooter(context: Context, layout: qq0): nq0 {
+        private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             //指定为经典Footer
-            return ClassicsFooter(context).t(20f)
+            return ClassicsFooter(context).setDrawableSize(20f)
         }
     }
 

@@ -2,7 +2,7 @@ package com.jallenia.sign_utils.activity
 
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
-import com.jallenia.sign_utils.R
+import com.csht.cruelmerings.R
 import unnamed.ActivityRedPacketRuleBinding
 
 class RedPacketRuleActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketRuleBinding>(){

@@ -1,30 +1,29 @@
 package com.obsadex.ringelves.run
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.csht.cruelmerings.R
+import com.obsadex.ringelves.AppHost
 import org.junit.Test
 import org.junit.internal.TextListener
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import server.ApiServer
 import java.io.File
-import java.time.Duration
+import java.net.Socket
+import java.net.URI
 import kotlin.system.exitProcess
 
 /**
- * Starts the app under Robolectric outside the test suite:  mvn -q -Pstart test  [-Dapp.frames=0 for endless]
- * Runs [LaunchApp] (not matched by surefire's *Test patterns) through JUnitCore.
+ * Starts the app under Robolectric outside the test suite:  mvn -q -Pstart test
+ * (-Dapp.frames=0 runs until killed; -Dapp.taps="同意,..." taps the views showing those texts, one
+ * a frame). Runs [LaunchApp] (not matched by surefire's *Test patterns) through JUnitCore.
  */
 object AppLauncherMain {
     @JvmStatic
@@ -43,42 +42,43 @@ class LaunchApp {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        val port = URI(app.getString(R.string.api_base_url)).port
+        if (runCatching { Socket("127.0.0.1", port).close() }.isFailure) ApiServer.start(port)
         // the manifest's MAIN/LAUNCHER activity, as the home screen would start it
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
-        if (info == null) {
-            println("the manifest names no launcher activity yet")
-            return
-        }
+        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         println("launching ${info.name} (application ${app.javaClass.name})")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(info.name) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, launch.setClassName(app, info.name)).setup().get()
+        val host = AppHost(launch.setClassName(app, info.name))
 
         val frames = Integer.getInteger("app.frames", 3)            // 0 = run until killed
         val intervalMs = java.lang.Long.getLong("app.intervalMs", 1000)
+        val taps = System.getProperty("app.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         val outDir = File(System.getProperty("app.out", "target/run")).apply { mkdirs() }
+        var toasts = 0
         var i = 0
-        while (frames == 0 || i < frames) {
-            val end = System.currentTimeMillis() + intervalMs
-            while (System.currentTimeMillis() < end) {                 // let the app run: main looper + its clock
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                Thread.sleep(16)
-            }
-            val root = activity.window.decorView
-            val png = File(outDir, "frame-%03d.png".format(i))
+        while ((frames == 0 || i < frames) && host.top != null) {
+            host.run(intervalMs)
+            val top = host.top ?: break
+            val root = top.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            for (dialog in host.dialogs()) {                              // dialogs on top, centred
+                val view = dialog.window!!.decorView
+                canvas.save()
+                canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+                view.draw(canvas)
+                canvas.restore()
+            }
+            val png = File(outDir, "frame-%03d.png".format(i))
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("frame $i -> $png : " + texts(root).joinToString(" | "))
+            val shown = ShadowToast.shownToastCount()
+            val toast = if (shown > toasts) "  [toast: ${ShadowToast.getTextOfLatestToast()}]" else ""
+            toasts = shown
+            println("frame $i ${top.javaClass.simpleName} -> $png : " + host.texts().joinToString(" | ") + toast)
+            if (taps.isNotEmpty() && host.tap(taps.first())) println("tapped ${taps.removeAt(0)}")
             i++
         }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+        if (host.top == null) println("the app has closed")
     }
 }

@@ -4,17 +4,17 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.jallenia.base.util.LoadingUtils
 import com.csht.cruelmerings.R
+import com.jallenia.base.base.AdBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityFrontSplashBinding
-import unnamed.BaseVmDbActivity
 
 /**
  * 功能: 热启动开屏广告
  */
-class FrontActivity : BaseVmDbActivity<SplashViewModel, ActivityFrontSplashBinding>() {
+class FrontActivity : AdBaseActivity<SplashViewModel, ActivityFrontSplashBinding>() {
 
     private lateinit var adContainer: FrameLayout
 

@@ -13,12 +13,12 @@ import com.jallenia.base.util.LoadingUtils
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.ToastUtil
 import com.csht.cruelmerings.R
+import com.jallenia.base.base.AdBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivitySplashBinding
-import unnamed.BaseVmDbActivity
 import unnamed.DeviceHelper
 import unnamed.LaunchManager
 import java.util.Timer
@@ -27,7 +27,7 @@ import java.util.TimerTask
 /**
  * 功能: Splash 启动页
  */
-class SplashActivity : BaseVmDbActivity<SplashViewModel, ActivitySplashBinding>() {
+class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
     private lateinit var adContainer: FrameLayout
     private var loadingDialog: Dialog? = null

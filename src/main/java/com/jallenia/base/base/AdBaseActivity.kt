@@ -1,0 +1,19 @@
+package com.jallenia.base.base
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.jallenia.base.ADKit
+
+/** A screen that can show the ad SDK's ads; each call goes on with its callback once the ad ends. */
+abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : BaseActivity<VM, DB>() {
+    /** The splash ad of a cold start, in container; onSkip runs when it ends. */
+    fun startColdLaunchSplash(context: Activity, container: ViewGroup, onSkip: () -> Unit) {
+        ADKit.showAd(context, container) { onSkip() }
+    }
+
+    /** The splash ad of a return to the foreground. */
+    fun startHotLaunchSplash(context: Activity, container: ViewGroup, onSkip: () -> Unit) {
+        ADKit.showAd(context, container) { onSkip() }
+    }
+}

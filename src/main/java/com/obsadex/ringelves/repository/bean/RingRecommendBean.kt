@@ -1,0 +1,4 @@
+package com.obsadex.ringelves.repository.bean
+
+/** The recommended rings. */
+data class RingRecommendBean(val list: List<RingRecommendItemBean>? = null)

@@ -1,0 +1,4 @@
+package com.obsadex.ringelves.repository.bean
+
+/** One video. */
+data class VideoDetailBean(val info: VideoBean? = null)

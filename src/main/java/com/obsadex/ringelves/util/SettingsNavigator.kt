@@ -1,0 +1,69 @@
+package com.obsadex.ringelves.util
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import com.csht.cruelmerings.R
+import com.jallenia.base.util.ToastUtil
+import unnamed.DialogAgreementStrictModeBinding
+import unnamed.DialogYinsiConfirmBinding
+import unnamed.DialogYinsiNewBinding
+
+/** Opens the app's dialogs and setting screens. */
+object SettingsNavigator {
+    /** The user agreement and privacy policy; refusing twice leaves the app when exitOnRefuse. */
+    fun showPrivacyDialog(activity: Activity, exitOnRefuse: Boolean, onAgree: () -> Unit) {
+        val binding = DialogYinsiNewBinding.inflate(activity.layoutInflater)
+        val dialog = show(activity, binding.root)
+        binding.tvAgree.setOnClickListener {
+            dialog.dismiss()
+            onAgree()
+        }
+        binding.tvDisagree.setOnClickListener {
+            dialog.dismiss()
+            confirmRefusal(activity, exitOnRefuse) { showPrivacyDialog(activity, exitOnRefuse, onAgree) }
+        }
+    }
+
+    /** The strict variant: agreeing needs the box ticked first. */
+    fun showStrictPrivacyDialog(activity: Activity, exitOnRefuse: Boolean, onAgree: () -> Unit) {
+        val binding = DialogAgreementStrictModeBinding.inflate(activity.layoutInflater)
+        val dialog = show(activity, binding.root)
+        binding.tvAgree.setOnClickListener {
+            if (!binding.cbAgree.isChecked) {
+                ToastUtil.showShort(activity.getString(R.string.privacy_strict_hint))
+                return@setOnClickListener
+            }
+            dialog.dismiss()
+            onAgree()
+        }
+        binding.tvDisagree.setOnClickListener {
+            dialog.dismiss()
+            confirmRefusal(activity, exitOnRefuse) { showStrictPrivacyDialog(activity, exitOnRefuse, onAgree) }
+        }
+    }
+
+    private fun confirmRefusal(activity: Activity, exitOnRefuse: Boolean, showAgain: () -> Unit) {
+        val binding = DialogYinsiConfirmBinding.inflate(activity.layoutInflater)
+        val dialog = show(activity, binding.root)
+        binding.tvBack.setOnClickListener {
+            dialog.dismiss()
+            showAgain()
+        }
+        binding.tvExit.setOnClickListener {
+            dialog.dismiss()
+            if (exitOnRefuse) activity.finish()
+        }
+    }
+
+    private fun show(activity: Activity, content: View): Dialog = Dialog(activity).apply {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(content)
+        setCancelable(false)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        show()
+    }
+}
