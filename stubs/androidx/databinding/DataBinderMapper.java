@@ -1,6 +1,7 @@
 /*
  * Stand-in for androidx.databinding:databinding-runtime (not served): maps a layout id and its
- * root view to the binding class that a module's generated mapper knows.
+ * root view to the binding class that a module's generated mapper knows. A mapper of a module
+ * without binding layouts overrides nothing and maps nothing.
  */
 package androidx.databinding;
 
@@ -10,13 +11,21 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-  public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return null;
+  }
 
-  public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
 
-  public abstract int getLayoutId(String tag);
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 
-  public abstract String convertBrIdToString(int id);
+  public String convertBrIdToString(int id) {
+    return null;
+  }
 
   public List<DataBinderMapper> collectDependencies() {
     return Collections.emptyList();

@@ -17,13 +17,7 @@ object SettingsNavigator {
     /** The user agreement and privacy policy; refusing twice leaves the app when exitOnRefuse. */
     fun showPrivacyDialog(activity: Activity, exitOnRefuse: Boolean, onAgree: () -> Unit) {
         val binding = DialogYinsiNewBinding.inflate(activity.layoutInflater)
-        val dialog = show(activity, binding.root)
-        binding.tvAgree.setOnClickListener {
-            dialog.dismiss()
-            onAgree()
-        }
-        binding.tvDisagree.setOnClickListener {
-            dialog.dismiss()
+        showAgreement(activity, binding.root, binding.tvAgree, binding.tvDisagree, { true }, onAgree) {
             confirmRefusal(activity, exitOnRefuse) { showPrivacyDialog(activity, exitOnRefuse, onAgree) }
         }
     }
@@ -31,18 +25,28 @@ object SettingsNavigator {
     /** The strict variant: agreeing needs the box ticked first. */
     fun showStrictPrivacyDialog(activity: Activity, exitOnRefuse: Boolean, onAgree: () -> Unit) {
         val binding = DialogAgreementStrictModeBinding.inflate(activity.layoutInflater)
-        val dialog = show(activity, binding.root)
-        binding.tvAgree.setOnClickListener {
-            if (!binding.cbAgree.isChecked) {
-                ToastUtil.showShort(activity.getString(R.string.privacy_strict_hint))
-                return@setOnClickListener
-            }
-            dialog.dismiss()
-            onAgree()
+        val ticked = {
+            binding.cbAgree.isChecked.also { if (!it) ToastUtil.showShort(activity.getString(R.string.privacy_strict_hint)) }
         }
-        binding.tvDisagree.setOnClickListener {
-            dialog.dismiss()
+        showAgreement(activity, binding.root, binding.tvAgree, binding.tvDisagree, ticked, onAgree) {
             confirmRefusal(activity, exitOnRefuse) { showStrictPrivacyDialog(activity, exitOnRefuse, onAgree) }
+        }
+    }
+
+    private fun showAgreement(
+        activity: Activity, content: View, agree: View, disagree: View,
+        mayAgree: () -> Boolean, onAgree: () -> Unit, onRefuse: () -> Unit
+    ) {
+        val dialog = show(activity, content)
+        agree.setOnClickListener {
+            if (mayAgree()) {
+                dialog.dismiss()
+                onAgree()
+            }
+        }
+        disagree.setOnClickListener {
+            dialog.dismiss()
+            onRefuse()
         }
     }
 
