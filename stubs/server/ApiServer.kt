@@ -57,7 +57,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
     private val codes = ConcurrentHashMap<String, String>()
     private val random = SecureRandom()
     private var nextId = 1000
-    val feedback: MutableList<String> = ArrayList()
+    private val feedback = ArrayList<String>()
     val port: Int get() = server.address.port
     private val base get() = "http://127.0.0.1:$port/"
 
@@ -126,7 +126,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
                 "prepayid" to "prepay-$id", "sign" to id.take(8), "timestamp" to (System.currentTimeMillis() / 1000).toString())
         }
         "vip/buyVipAli" -> mapOf("orderInfo" to "order_id=${order(user(f), f)}")
-        "upload/getOssToken" -> mapOf("uploadUrl" to "${base}upload/file", "token" to user(f).token)
+        "upload/getOssToken" -> mapOf("token" to user(f).token)
         "report/ipReport" -> mapOf("ip" to exchange.remoteAddress.address.hostAddress)
         else -> if (path.startsWith("center/")) center(path.removePrefix("center/"), user(f), f) else throw Failure(404, "未知接口 $path")
     }

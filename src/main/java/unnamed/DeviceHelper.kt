@@ -29,11 +29,6 @@ object DeviceHelper {
         info.member?.let { saveMemberInfo(it) }
     }
 
-    fun clearLoginInfo() {
-        MMKVUtil.delete(KEY_LOGIN)
-        MMKVUtil.delete(KEY_MEMBER)
-    }
-
     fun getToken(): String = getLoginInfo()?.token ?: ""
 
     /** The start-up data (the tourist session) is there once a token is kept. */

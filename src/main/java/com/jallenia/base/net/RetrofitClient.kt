@@ -51,9 +51,9 @@ object RetrofitClient {
             val config = ProjectConfig.config
             var request = chain.request()
             val form = request.body() as? FormBody
-            if (request.method() == "POST" && (form != null || request.body()?.contentLength() == 0L)) {
+            if (form != null) {
                 val params = HashMap<String, Any>()
-                for (i in 0 until (form?.size() ?: 0)) params[form!!.name(i)] = form.value(i)
+                for (i in 0 until form.size()) params[form.name(i)] = form.value(i)
                 val sent = config.beforeRequest(config.requestCommonParams(params), request.url().toString())
                 val body = FormBody.Builder()
                 sent.forEach { (key, value) -> body.add(key, value.toString()) }

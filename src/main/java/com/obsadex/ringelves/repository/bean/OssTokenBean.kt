@@ -1,4 +1,4 @@
 package com.obsadex.ringelves.repository.bean
 
-/** Where and with what token a file is uploaded. */
-data class OssTokenBean(val uploadUrl: String? = null, val token: String? = null)
+/** The token a file is uploaded with. */
+data class OssTokenBean(val token: String? = null)
