@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.obsadex.ringelves.db.daobase.AppDatabaseProvider
 import com.obsadex.ringelves.db.table.RingHistoryEntity
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.util.BlurTransformation
@@ -75,8 +76,8 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         }
 
         // The download-ad badge follows the global ad switch.
-        if (ProjectConfig.config.isShowAd) ViewUtils.show(mDataBinding.ivDownloadAd)
-        else ViewUtils.hide(mDataBinding.ivDownloadAd)
+        if (ProjectConfig.config.isShowAd) ViewUtils.visible(mDataBinding.ivDownloadAd)
+        else ViewUtils.gone(mDataBinding.ivDownloadAd)
 
 
         //Download ringtones
@@ -119,35 +120,35 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
 
         //Switch from the first lyrics panel to the second
         ClickUtils.click(mDataBinding.clLyrics) {
-            ViewUtils.show(mDataBinding.clLyrics2)
+            ViewUtils.visible(mDataBinding.clLyrics2)
             // Only these styles hide the first panel; in other styles both panels stay visible
             // together.
-            if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.hide(
+            if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.gone(
                 mDataBinding.clLyrics
             )
             // Cover style also hides the cover frame, so the second panel has the screen alone.
             if (DeviceUtils.isCoverStyle()) {
-                ViewUtils.hide(mDataBinding.clLyrics)
-                ViewUtils.hide(mDataBinding.flCover)
+                ViewUtils.gone(mDataBinding.clLyrics)
+                ViewUtils.gone(mDataBinding.flCover)
             }
         }
 
         //Switch from the second lyrics panel back to the first
         ClickUtils.click(mDataBinding.clLyrics2) {
-            ViewUtils.hide(mDataBinding.clLyrics2)
-            if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.show(
+            ViewUtils.gone(mDataBinding.clLyrics2)
+            if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.visible(
                 mDataBinding.clLyrics
             )
             if (DeviceUtils.isCoverStyle()) {
-                ViewUtils.show(mDataBinding.clLyrics)
-                ViewUtils.show(mDataBinding.flCover)
+                ViewUtils.visible(mDataBinding.clLyrics)
+                ViewUtils.visible(mDataBinding.flCover)
             }
         }
 
         //Switch from the second lyrics panel back to the first
         ClickUtils.click(mDataBinding.tvLyrics2) {
-            ViewUtils.hide(mDataBinding.clLyrics2)
-            if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.show(
+            ViewUtils.gone(mDataBinding.clLyrics2)
+            if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.visible(
                 mDataBinding.clLyrics
             )
         }
@@ -158,21 +159,21 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         } else if (DeviceUtils.isStyleJ()) {
             animateCover(0.17)
             //Toggle both lyrics panels
-            DelayClickUtils.clickWithDelay(mDataBinding.ll100) {
+            ClickUtils.click(mDataBinding.ll100) {
                 // Each panel flips on its own, so panels that start both visible become both
                 // hidden.
-                if (mDataBinding.clLyrics2.isVisible) ViewUtils.hide(mDataBinding.clLyrics2) else ViewUtils.show(
+                if (mDataBinding.clLyrics2.isVisible) ViewUtils.gone(mDataBinding.clLyrics2) else ViewUtils.visible(
                     mDataBinding.clLyrics2
                 )
-                if (mDataBinding.clLyrics.isVisible) ViewUtils.hide(mDataBinding.clLyrics) else ViewUtils.show(
+                if (mDataBinding.clLyrics.isVisible) ViewUtils.gone(mDataBinding.clLyrics) else ViewUtils.visible(
                     mDataBinding.clLyrics
                 )
             }
         } else if (DeviceUtils.isCoverStyle()) {
-            DelayClickUtils.clickWithDelay(mDataBinding.ll100) {
-                ViewUtils.show(mDataBinding.clLyrics2)
-                ViewUtils.hide(mDataBinding.flCover)
-                ViewUtils.hide(mDataBinding.clLyrics)
+            ClickUtils.click(mDataBinding.ll100) {
+                ViewUtils.visible(mDataBinding.clLyrics2)
+                ViewUtils.gone(mDataBinding.flCover)
+                ViewUtils.gone(mDataBinding.clLyrics)
             }
         } else if (DeviceUtils.isBlurStyle()) {
             animateCover(0.35)
@@ -211,9 +212,10 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                 musicItem.duration,
                 musicItem.playCount
             )
-            RingHistoryDao.insert(ringtoneBean)
+            val dao = AppDatabaseProvider.getDatabase().ringHistoryDao()
+            dao.insert(ringtoneBean)
             // Read back only to log the stored history.
-            val query = RingHistoryDao.queryAll()
+            val query = dao.queryAll()
             LogUtil.d("jdoe", "保存的历史记录：" + Gson().toJson(query))
         }
     }
@@ -249,11 +251,11 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
     override fun initVar() {
         super.initVar()
         // Binds the player to the fragment-scoped musicViewModel that initDataObserver observes.
-        PlayerBinder.bindPlayer(requireContext(), musicViewModel)
+        bindPlayer(requireContext(), musicViewModel)
     }
 
     override fun initDataObserver() {
-        musicViewModel.currentMusicLiveData().observe(this) {
+        musicViewModel.getPlayingMusicItem().observe(this) {
             // A null track skips history and shared state, yet still clears the images and texts
             // below.
             if (it != null) {

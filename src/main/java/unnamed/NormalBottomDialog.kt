@@ -9,7 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obsadex.ringelves.ui.play.adapter.TimerAdapter
 import com.jallenia.base.util.MMKVUtil
@@ -23,7 +25,7 @@ class NormalBottomDialog : DialogFragment() {
         private const val KEY_POSITION = "SetTimerDialog_Position"
     }
 
-    private lateinit var binding: SetTimerDialogBinding
+    private lateinit var binding: FragmentDialogSetTimerBinding
     private val viewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
     private val timerAdapter: TimerAdapter by lazy { TimerAdapter() }
 
@@ -48,9 +50,9 @@ class NormalBottomDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // 绑定播放器
-        PlayerBinder.bindPlayer(requireContext(), viewModel)
+        bindPlayer(requireContext(), viewModel)
 
-        binding = SetTimerDialogBinding.inflate(LayoutInflater.from(requireContext()))
+        binding = FragmentDialogSetTimerBinding.inflate(LayoutInflater.from(requireContext()))
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -69,14 +71,14 @@ class NormalBottomDialog : DialogFragment() {
             .observe(this, ::onStartedChanged)
 
         // Restores the selection saved in onDismiss.
-        timerAdapter.setSelectedPosition(getSavedPosition())
+        timerAdapter.selectedPosition = getSavedPosition()
 
         return binding.root
     }
 
     private fun onSetClick(view: View) {
         // Positions outside 0..3 start nothing but still dismiss.
-        when (timerAdapter.getSelectedPosition()) {
+        when (timerAdapter.selectedPosition) {
             0 -> {
                 viewModel.cancelSleepTimer()
                 ToastUtil.showShort("设置成功，已经关闭定时")
@@ -107,17 +109,19 @@ class NormalBottomDialog : DialogFragment() {
     }
 
     private fun onItemSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        timerAdapter.setSelectedPosition(position)
+        timerAdapter.selectedPosition = position
     }
 
     private fun onStartedChanged(started: Boolean) {
         if (started) {
             // The remaining time is shown only while a timer runs.
-            viewModel.sleepTimerText().observe(this, ::onRemainingChanged)
+            viewModel.sleepTimerText().observe(this, remainingObserver)
         } else {
             binding.timerText.text = "定时关闭功能未开启"
         }
     }
+
+    private val remainingObserver = Observer<String>(::onRemainingChanged)
 
     private fun onRemainingChanged(remaining: String) {
         binding.timerText.text = "${remaining}后将停止播放"
@@ -126,7 +130,7 @@ class NormalBottomDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Saved on every dismissal, including close without confirming, so the next open shows the
         // last highlighted entry.
-        savePosition(timerAdapter.getSelectedPosition())
+        savePosition(timerAdapter.selectedPosition)
         super.onDismiss(dialog)
     }
 }

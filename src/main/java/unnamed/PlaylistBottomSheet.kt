@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obsadex.ringelves.ui.play.adapter.RingListAdapter
 import com.obsadex.ringelves.ui.play.adapter.RingListModel
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.csht.cruelmerings.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import snow.player.playlist.Playlist
@@ -31,19 +31,19 @@ class PlaylistBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        PlayerBinder.bindPlayer(requireContext(), playerViewModel)
-        binding = PlaylistBottomSheetBinding.inflate(LayoutInflater.from(requireContext()))
+        bindPlayer(requireContext(), playerViewModel)
+        binding = PlayBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
         val rvList = binding.recyclerView
         rvList.layoutManager = LinearLayoutManager(requireContext())
-        if(isPhone()) rvList.addItemDecoration(
-            com.yqritc.recyclerviewflexibledivider.c.a(requireContext())
+        if(DeviceUtils.isPhone()) rvList.addItemDecoration(
+            com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
                 .j(0)
                 .m(24.dp)
                 .p()
         )
 
         rvList.adapter = listAdapter
-        playerViewModel.currentMediaItem.observe(this) { updateSelect(it) }
+        playerViewModel.getPlayingMusicItem().observe(this) { updateSelect(it) }
         // The playlist arrives through a callback, so updateSelect may first run on an empty list.
         playerViewModel.playerClient.getPlaylist { updatePlaylist(it) }
         listAdapter.setOnItemClickListener { adapter, view, position ->
@@ -60,9 +60,9 @@ class PlaylistBottomSheet : BottomSheetDialogFragment() {
     private fun updateSelect(item: MediaItem?) {
         // Models are changed in place, then the same list is set again to redraw the rows.
         listAdapter.data.also {
-            // Elvis binds tighter than ==, so a null current item compares each mediaId with the
+            // Elvis binds tighter than ==, so a null current item compares each musicId with the
             // empty string.
-            it.forEach { model -> model.isSelect = model.musicItem.mediaId == item?.mediaId ?: "" }
+            it.forEach { model -> model.select = model.musicItem.musicId == item?.musicId ?: "" }
         }.also { listAdapter.setList(it) }
     }
 
@@ -73,14 +73,14 @@ class PlaylistBottomSheet : BottomSheetDialogFragment() {
                 add(
                     RingListModel(
                         musicItem = mediaItem,
-                        isSelect = mediaItem.mediaId == playerViewModel.currentMediaItem.value?.mediaId ?: ""
+                        select = mediaItem.musicId == playerViewModel.getPlayingMusicItem().value?.musicId ?: ""
                     )
                 )
             }
         }.also { listAdapter.setList(it) }
     }
 
-    private lateinit var binding: PlaylistBottomSheetBinding
+    private lateinit var binding: PlayBottomSheetDialogBinding
 
     override fun getTheme(): Int {
         return R.style.DialogFragmentStyle

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
@@ -34,10 +35,14 @@ fun idleUntil(timeoutMs: Long = 10_000, describe: () -> String = { "" }, conditi
 fun apiServer(): ApiServer {
     val server = sharedServer ?: ApiServer.start(0).also { sharedServer = it }
     RetrofitClient.baseUrl = "http://127.0.0.1:${server.port}/"
+    deviceMedia()
     return server
 }
 
 private var sharedServer: ApiServer? = null
+
+/** The device's decoders: any media plays, 30 s long. */
+fun deviceMedia() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
 
 /**
  * Plays the device's part for the app's activities: starts the ones the app asks for, stops the one
@@ -46,11 +51,12 @@ private var sharedServer: ApiServer? = null
 class AppHost(first: Intent) {
     val stack = ArrayList<ActivityController<out Activity>>()
     val started = ArrayList<Class<out Activity>>()
+    /** The intents the app sent to other apps (choosers, settings pages). */
+    val external = ArrayList<Intent>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     init {
-        // the device's decoders: any media plays, 30 s long
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        deviceMedia()
         start(first)
     }
 
@@ -68,7 +74,7 @@ class AppHost(first: Intent) {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            if (next.component != null) start(next)
+            if (next.component != null) start(next) else external += next
         }
         val wasTop = top
         stack.filter { it.get().isFinishing }.forEach { stack.remove(it); stop(it).destroy() }
@@ -112,9 +118,25 @@ class AppHost(first: Intent) {
     fun tap(text: String): Boolean {
         val roots = dialogs().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
         val view = roots.firstNotNullOfOrNull { findText(it, text) } ?: return false
-        view.performClick()
+        click(view)
+        shadowOf(Looper.getMainLooper()).idle()
         sync()
         return true
+    }
+
+    /** As a touch on view: the first clickable view from it up takes it, or the list it is a row of. */
+    private fun click(view: View) {
+        var v = view
+        while (!v.isClickable) {
+            val parent = v.parent as? View ?: break
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            v = parent
+        }
+        v.performClick()
     }
 
     private fun findText(v: View, text: String): View? = when {

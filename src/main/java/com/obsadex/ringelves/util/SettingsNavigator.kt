@@ -8,9 +8,12 @@ import android.view.View
 import android.view.Window
 import com.csht.cruelmerings.R
 import com.jallenia.base.util.ToastUtil
+import com.obsadex.ringelves.ui.play.activity.MusicOptionsListener
+import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import unnamed.DialogAgreementStrictModeBinding
 import unnamed.DialogYinsiConfirmBinding
 import unnamed.DialogYinsiNewBinding
+import unnamed.RingtoneOptionsDialog
 
 /** Opens the app's dialogs and setting screens. */
 object SettingsNavigator {
@@ -31,6 +34,14 @@ object SettingsNavigator {
         showAgreement(activity, binding.root, binding.tvAgree, binding.tvDisagree, ticked, onAgree) {
             confirmRefusal(activity, exitOnRefuse) { showStrictPrivacyDialog(activity, exitOnRefuse, onAgree) }
         }
+    }
+
+    /** The ring's setting options on the now-playing page; playback pauses while they show. */
+    fun openRingtoneSetting(activity: Activity, musicId: String) {
+        val page = activity as? PlayMusicActivity ?: return
+        val item = page.playerViewModel.getPlayingMusicItem().value?.takeIf { it.musicId == musicId } ?: return
+        page.playerViewModel.pausePlayback()
+        RingtoneOptionsDialog(MusicOptionsListener(item, page)).show(page.supportFragmentManager, "ringtone")
     }
 
     private fun showAgreement(

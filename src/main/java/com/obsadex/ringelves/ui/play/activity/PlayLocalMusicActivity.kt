@@ -9,20 +9,20 @@ import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.csht.cruelmerings.R
+import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.LogUtil
 import com.google.gson.Gson
 import snow.player.PlayMode
 import snow.player.PlaybackState
 import unnamed.ActivityPlayLocalMusicBinding
-import unnamed.BaseAppActivity
 import unnamed.DeviceUtils
 import unnamed.MediaItem
 import unnamed.MoreMenuDialog
-import unnamed.PlayerBinder
+import unnamed.bindPlayer
 import unnamed.PlayerViewModel
 
-class PlayLocalMusicActivity: BaseAppActivity<BaseViewModel<*>, ActivityPlayLocalMusicBinding>() {
+class PlayLocalMusicActivity: AdBaseActivity<BaseViewModel<*>, ActivityPlayLocalMusicBinding>() {
 
     private lateinit var playerViewModel: PlayerViewModel
 
@@ -158,7 +158,7 @@ class PlayLocalMusicActivity: BaseAppActivity<BaseViewModel<*>, ActivityPlayLoca
         // ViewModelProvider returns the same instance for this activity across configuration
         // changes. It is assigned here, and the observers and listeners below read it.
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerBinder.bind(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
         // Static-cover skins never rotate the cover. The three disc skins restart it later through
         // enableRotationAnimation.
         if (!(DeviceUtils.isStaticCoverSkin() || DeviceUtils.isDarkStaticCoverSkin())) {

@@ -25,20 +25,20 @@ class RingListAdapter :
             val musicItem = item.musicItem
             // The row number is 1-based, so the first row shows "1".
             it.tvNum.text = (holder.layoutPosition + 1).toString()
-            Glide.with(it.ivCover).load(musicItem.iconUri()).into(it.ivCover)
-            it.tvTitle.text = musicItem.title()
+            Glide.with(it.ivCover).load(musicItem.iconUri).into(it.ivCover)
+            it.tvTitle.text = musicItem.title
             // Detail style fills the duration and listener views found by id and skips them when
             // they are absent, and tvDesc shows only the artist. Other styles combine the two, for
             // example "Artist ｜30秒".
             val content =
                 if (DeviceUtils.isDetailStyle()) {
                     holder.itemView.findViewById<TextView>(R.id.tvDuration)?.text =
-                        musicItem.duration().toString() + "秒"
+                        musicItem.duration.toString() + "秒"
                     holder.itemView.findViewById<TextView>(R.id.tvListener)?.text =
-                        musicItem.listenerCount().toString()
-                    musicItem.artist()
+                        musicItem.playCount.toString()
+                    musicItem.artist
                 } else {
-                    musicItem.artist() + " ｜" + musicItem.duration().toString() + "秒"
+                    musicItem.artist + " ｜" + musicItem.duration.toString() + "秒"
                 }
             it.tvDesc.text = content
             // Selected rows show the visualizer, and most styles hide the number and recolour the

@@ -1,0 +1,20 @@
+package com.obsadex.ringelves.util
+
+import android.os.SystemClock
+import android.view.View
+
+object ClickUtils {
+    private const val INTERVAL_MS = 500L
+
+    /** Runs block on a click of view, skipping clicks that come within half a second of its last one. */
+    fun click(view: View, block: () -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (last == 0L || now - last >= INTERVAL_MS) {
+                last = now
+                block()
+            }
+        }
+    }
+}

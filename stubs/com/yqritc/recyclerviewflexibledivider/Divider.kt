@@ -1,0 +1,46 @@
+/*
+ * Stand-in for RecyclerView-FlexibleDivider (not served), under the names the app calls: b puts a
+ * divider below each row of a list, c one to the right of each item; their builder a takes the
+ * colour (j) and the size in pixels (m), and p builds the decoration.
+ */
+package com.yqritc.recyclerviewflexibledivider
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class Divider internal constructor(color: Int, private val size: Int, private val below: Boolean) :
+    RecyclerView.ItemDecoration() {
+    private val paint = Paint().apply { this.color = color }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (below) outRect.set(0, 0, 0, size) else outRect.set(0, 0, size, 0)
+    }
+
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        for (i in 0 until parent.childCount) {
+            val v = parent.getChildAt(i)
+            if (below) canvas.drawRect(v.left.toFloat(), v.bottom.toFloat(), v.right.toFloat(), (v.bottom + size).toFloat(), paint)
+            else canvas.drawRect(v.right.toFloat(), v.top.toFloat(), (v.right + size).toFloat(), v.bottom.toFloat(), paint)
+        }
+    }
+
+    open class Builder<D>(private val make: (Int, Int) -> D) {
+        private var color = 0
+        private var size = 1
+
+        fun j(color: Int) = apply { this.color = color }
+        fun m(size: Int) = apply { this.size = size }
+        fun p(): D = make(color, size)
+    }
+}
+
+class b(color: Int, size: Int) : Divider(color, size, true) {
+    class a(context: android.content.Context) : Builder<b>(::b)
+}
+
+class c(color: Int, size: Int) : Divider(color, size, false) {
+    class a(context: android.content.Context) : Builder<c>(::c)
+}
