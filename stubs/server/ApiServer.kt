@@ -35,6 +35,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
     private class User(val uid: String, var token: String, val tourist: Boolean, var mobile: String? = null) {
         var nickname = "用户$uid"
         var avatar: String? = null
+        var sex: String? = null
         var password: String? = null
         var vip = false
         val ringCollects = LinkedHashSet<String>()
@@ -57,7 +58,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
     private val codes = ConcurrentHashMap<String, String>()
     private val random = SecureRandom()
     private var nextId = 1000
-    private val feedback = ArrayList<String>()
+    val feedback = ArrayList<String>()
     val port: Int get() = server.address.port
     private val base get() = "http://127.0.0.1:$port/"
 
@@ -137,6 +138,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
         "editMineInfo" -> {
             f["nickname"]?.let { if (it.isBlank()) throw Failure(1004, "昵称不能为空") else user.nickname = it }
             f["avatar"]?.let { user.avatar = it }
+            f["sex"]?.let { user.sex = it }
             null
         }
         "updatePassword" -> {
@@ -202,7 +204,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
     }
 
     private fun session(user: User) = mapOf(
-        "token" to user.token, "uid" to user.uid, "nickname" to user.nickname, "avatar" to user.avatar,
+        "token" to user.token, "uid" to user.uid, "nickname" to user.nickname, "avatar" to user.avatar, "sex" to user.sex,
         "mobile" to user.mobile, "tourist" to user.tourist, "member" to member(user)
     )
 

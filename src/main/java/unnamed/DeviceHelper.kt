@@ -11,6 +11,7 @@ object DeviceHelper {
     private const val KEY_DEVICE_ID = "DEVICES_ID_UUID"
     private const val KEY_LOGIN = "login_info"
     private const val KEY_MEMBER = "member_info"
+    private const val KEY_SETTING = "setting_enabled"
     private val gson = Gson()
 
     /** A random id made once and kept until NetRepository.doRegisterTourist drops it. */
@@ -45,4 +46,9 @@ object DeviceHelper {
     }
 
     fun isVip(): Boolean = getMemberInfo()?.isVip == true
+
+    /** The settings page's personalised recommendation switch, on until the user turns it off. */
+    fun isSettingEnabled(): Boolean = MMKVUtil.get(KEY_SETTING, true)
+
+    fun setSettingEnabled(enabled: Boolean) = MMKVUtil.save(KEY_SETTING, enabled)
 }

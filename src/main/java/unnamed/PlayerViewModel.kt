@@ -26,6 +26,7 @@ class PlayerViewModel : ViewModel() {
     private val playingMusicItem = MutableLiveData<MediaItem?>(null)
     private val playbackState = MutableLiveData(PlaybackState.NONE)
     private val error = MutableLiveData(false)
+    private val playing = MutableLiveData(false)
     private val playMode = MutableLiveData(PlayMode.PLAYLIST_LOOP)
     private val playProgress = MutableLiveData(0)
     private val textPlayProgress = MutableLiveData(formatTime(0))
@@ -56,6 +57,7 @@ class PlayerViewModel : ViewModel() {
         set(playingMusicItem, client.playingMusicItem)
         set(playbackState, state)
         set(error, state == PlaybackState.ERROR)
+        set(playing, state == PlaybackState.PLAYING)
         set(playMode, client.playMode)
         if (!trackingTouch) {
             set(playProgress, client.playProgress / 1000)
@@ -86,6 +88,7 @@ class PlayerViewModel : ViewModel() {
     fun getPlayingMusicItem(): LiveData<MediaItem?> = playingMusicItem
     fun getPlaybackState(): LiveData<PlaybackState> = playbackState
     fun isError(): LiveData<Boolean> = error
+    fun playingState(): LiveData<Boolean> = playing
     fun getPlayMode(): LiveData<PlayMode> = playMode
     fun getPlayProgress(): LiveData<Int> = playProgress
     fun getTextPlayProgress(): LiveData<String> = textPlayProgress

@@ -1,6 +1,6 @@
 package com.jallenia.base.base
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -58,7 +58,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         super.onDestroy()
     }
 
-    fun requireActivity(): Activity = this
+    fun requireActivity(): FragmentActivity = this
 
     fun requireContext(): Context = this
 

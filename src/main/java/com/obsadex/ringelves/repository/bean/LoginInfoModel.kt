@@ -6,6 +6,7 @@ data class LoginInfoModel(
     val uid: String? = null,
     val nickname: String? = null,
     val avatar: String? = null,
+    val sex: String? = null,
     val mobile: String? = null,
     val tourist: Boolean = true,
     val member: MemberInfo? = null

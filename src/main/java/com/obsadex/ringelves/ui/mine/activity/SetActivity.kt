@@ -10,11 +10,11 @@ import com.jallenia.base.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
 import snow.player.PlayMode
 import unnamed.ActivitySetBinding
-import unnamed.ColorUtils
 import unnamed.DeviceHelper
 import unnamed.DeviceUtils
 import unnamed.NormalBottomDialog
-import unnamed.PlayerBinder
+import unnamed.bindPlayer
+import unnamed.parseColorOrDefault
 import unnamed.PlayerViewModel
 import unnamed.SetViewModel
 import unnamed.ViewUtils
@@ -41,7 +41,7 @@ class SetActivity : AdBaseActivity<SetViewModel, ActivitySetBinding>() {
 
         // The play-mode switch reads as on for both list loop and shuffle; any other mode shows it
         // off.
-        getPlayerViewModel().playMode().observe(this){mode->
+        getPlayerViewModel().getPlayMode().observe(this){mode->
             if(mode== PlayMode.PLAYLIST_LOOP
                 ||mode== PlayMode.SHUFFLE){
                 mDataBinding.switchPlayMode.isChecked=true
@@ -60,9 +60,9 @@ class SetActivity : AdBaseActivity<SetViewModel, ActivitySetBinding>() {
 
     override fun initView() {
 
-        // The player is attached here, after initDataObserver has already registered observers on
-        // this same view model.
-        PlayerBinder.attach(requireContext(), getPlayerViewModel())
+        // The player is attached here, before initDataObserver registers observers on this same
+        // view model.
+        bindPlayer(requireContext(), getPlayerViewModel())
         mDataBinding.toolbar.tvTitle.text = "设置"
 
         mDataBinding.toolbar.ivBack.setOnClickListener {
@@ -71,14 +71,14 @@ class SetActivity : AdBaseActivity<SetViewModel, ActivitySetBinding>() {
 
         if (DeviceUtils.isCompactStyle()) {
             mDataBinding.toolbar.ivBack.setImageResource(com.jallenia.base.R.drawable.icon_back_white)
-            mDataBinding.toolbar.tvTitle.setTextColor(ColorUtils.parseColor("#FFFFFF"))
+            mDataBinding.toolbar.tvTitle.setTextColor(parseColorOrDefault("#FFFFFF"))
         }
         if (DeviceUtils.isDarkToolbarStyle()) {
             mDataBinding.toolbar.ivBack.setImageResource(com.jallenia.base.R.drawable.icon_back_white)
-            mDataBinding.toolbar.tvTitle.setTextColor(ColorUtils.parseColor("#FFFFFF"))
+            mDataBinding.toolbar.tvTitle.setTextColor(parseColorOrDefault("#FFFFFF"))
             // Dark toolbar styles also turn off dark status-bar icons so they stay visible on the
             // dark background.
-            ImmersionBar.with(this).k0(false).G()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         }
         initListener()
     }
@@ -91,11 +91,11 @@ class SetActivity : AdBaseActivity<SetViewModel, ActivitySetBinding>() {
         super.onResume()
         mDataBinding.switchSetting.isChecked = DeviceHelper.isSettingEnabled()
         if (DeviceHelper.isLoggedIn()) {
-            ViewUtils.show(mDataBinding.rlAccountSet)
-            ViewUtils.show(mDataBinding.tvLogout)
+            ViewUtils.visible(mDataBinding.rlAccountSet)
+            ViewUtils.visible(mDataBinding.tvLogout)
         } else {
-            ViewUtils.hide(mDataBinding.rlAccountSet)
-            ViewUtils.hide(mDataBinding.tvLogout)
+            ViewUtils.gone(mDataBinding.rlAccountSet)
+            ViewUtils.gone(mDataBinding.tvLogout)
         }
 
     }
@@ -142,7 +142,7 @@ class SetActivity : AdBaseActivity<SetViewModel, ActivitySetBinding>() {
             // Tapping toggles between list loop and single loop; from shuffle or an unset value it
             // goes to list loop, which turns the switch on again.
             rlPlayMode.setOnClickListener {
-                val currentMode = getPlayerViewModel().playMode().value
+                val currentMode = getPlayerViewModel().getPlayMode().value
                 when (currentMode) {
                     PlayMode.PLAYLIST_LOOP -> {
                         getPlayerViewModel().setPlayMode(PlayMode.LOOP)
