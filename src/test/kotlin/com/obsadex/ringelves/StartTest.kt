@@ -41,6 +41,7 @@ class StartTest {
     @After
     fun tearDown() {
         ADKit.isShowAd = false
+        LaunchManager.isStarted = false                               // the other tests open their screens directly
     }
 
     private fun launch() = AppHost(Intent(app, SplashActivity::class.java))

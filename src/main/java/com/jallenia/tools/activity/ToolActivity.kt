@@ -1,0 +1,68 @@
+package com.jallenia.tools.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import com.csht.cruelmerings.R
+import com.jallenia.base.base.AdBaseActivity
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.util.ToastUtil
+
+/**
+ * A tool screen: its inputs, a button, and the result worked out on the device. The layout is the
+ * one the caller hands over (extra "layout"), else the tools' own; both hold the same views.
+ */
+abstract class ToolActivity : AdBaseActivity<BaseViewModel<*>, ViewDataBinding>() {
+    abstract val toolTitle: String
+
+    /** The hints of the input fields, in order. */
+    open val inputs: List<String> = emptyList()
+
+    open val actionText = "计算"
+
+    /** The result for the inputs; an input it can't use throws IllegalArgumentException with the message to show. */
+    abstract fun calculate(values: List<String>): String
+
+    private val fields = ArrayList<EditText>()
+
+    override fun getLayoutId() = intent.getIntExtra(EXTRA_LAYOUT, 0).takeIf { it != 0 } ?: R.layout.tools_activity_calculator
+
+    override fun statusBarView(): View? = findViewById(R.id.vStatusBar)
+
+    override fun initView() {
+        findViewById<TextView>(R.id.tvTitle).text = toolTitle
+        findViewById<View>(R.id.ivBack).setOnClickListener { onBackPressed() }
+        val container = findViewById<LinearLayout>(R.id.llInputs)
+        inputs.forEach { hint ->
+            fields += EditText(this).apply { this.hint = hint }.also { container.addView(it) }
+        }
+        val button = findViewById<TextView>(R.id.tvCalculate)
+        button.text = actionText
+        button.setOnClickListener {
+            try {
+                findViewById<TextView>(R.id.tvResult).text = calculate(fields.map { it.text.toString().trim() })
+            } catch (e: IllegalArgumentException) {
+                ToastUtil.showShort(e.message ?: "输入有误")
+            }
+        }
+    }
+
+    override fun initDataObserver() {}
+
+    companion object {
+        const val EXTRA_LAYOUT = "layout"
+
+        fun intent(context: Context, cls: Class<out ToolActivity>, layout: Int?) =
+            Intent(context, cls).putExtra(EXTRA_LAYOUT, layout ?: 0).addFlags(if (context is android.app.Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        /** The number in text, or the message that asks for one. */
+        fun number(text: String, name: String): Double =
+            text.toDoubleOrNull()?.takeIf { it.isFinite() } ?: throw IllegalArgumentException("请输入正确的$name")
+
+        fun format(value: Double): String = java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    }
+}

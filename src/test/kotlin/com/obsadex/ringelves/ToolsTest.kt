@@ -1,0 +1,101 @@
+package com.obsadex.ringelves
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.csht.cruelmerings.R
+import com.jallenia.tools.activity.AreaConversionActivity
+import com.jallenia.tools.activity.BMILibActivity
+import com.jallenia.tools.activity.BirthdayLibActivity
+import com.jallenia.tools.activity.DeviceDetailsActivity
+import com.jallenia.tools.activity.DurationCalculationActivity
+import com.jallenia.tools.activity.GregorianToDataActivity
+import com.jallenia.tools.activity.MonetaryUnitActivity
+import com.jallenia.tools.activity.PasswordGenerationActivity
+import com.jallenia.tools.activity.RandomNumberActivity
+import com.jallenia.tools.activity.TodayEatWhatActivity
+import com.jallenia.tools.activity.UnitConvertActivity
+import com.jallenia.tools.activity.VolumeConversionActivity
+import com.jallenia.tools.activity.WeightConversionActivity
+import com.jallenia.tools.activity.ZodiacQueryActivity
+import com.obsadex.ringelves.ui.mine.activity.NewLoanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+/** The tool screens, each opened by its startActivity as the app's shortcuts call it. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Opens the screen that open() starts, types inputs, taps its button; the result text. */
+    private fun use(open: () -> Unit, vararg inputs: String): String {
+        open()
+        val host = AppHost(shadowOf(app).nextStartedActivity)
+        val fields = host.top!!.findViewById<LinearLayout>(R.id.llInputs)
+        inputs.forEachIndexed { i, text -> (fields.getChildAt(i) as EditText).setText(text) }
+        host.top!!.findViewById<TextView>(R.id.tvCalculate).performClick()
+        return host.top!!.findViewById<TextView>(R.id.tvResult).text.toString()
+    }
+
+    @Test
+    fun bmiAndLoan() {
+        assertEquals("BMI 22.9，正常", use({ BMILibActivity.startActivity(app, null) }, "70", "1.75"))
+        assertEquals("", use({ BMILibActivity.startActivity(app, null, 0) }, "70", "abc"))
+        assertEquals("请输入正确的身高", ShadowToast.getTextOfLatestToast())
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        assertEquals("每月还款：5307.27元\n还款总额：1910616.19元\n支付利息：910616.19元",
+            use({ NewLoanActivity.startActivity(activity) }, "1000000", "4.9", "30"))
+    }
+
+    @Test
+    fun conversions() {
+        assertTrue(use({ UnitConvertActivity.startActivity(app, "温度转换", null) }, "100").contains("212 华氏度"))
+        assertTrue(use({ UnitConvertActivity.startActivity(app, "长度转换", R.layout.activity_unit_convert, true) }, "1").contains("100 厘米"))
+        assertTrue(use({ UnitConvertActivity.startActivity(app, "时间转换", null, true) }, "2").contains("7200 秒"))
+        assertTrue(use({ AreaConversionActivity.startActivity(app, null, 0) }, "10000").contains("15 亩"))
+        assertTrue(use({ VolumeConversionActivity.startActivity(app, null, 0) }, "2").contains("2000 毫升"))
+        assertTrue(use({ WeightConversionActivity.startActivity(app, R.layout.activity_weight_conversion, 0) }, "1").contains("2 斤"))
+        assertEquals("", use({ AreaConversionActivity.startActivity(app, null, 0) }, ""))
+        assertEquals("请输入正确的数值", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun capitalAmounts() {
+        assertEquals("壹仟贰佰叁拾肆元伍角", use({ MonetaryUnitActivity.startActivity(app, null, 0) }, "1234.5"))
+        assertEquals("壹拾万零叁元零伍分", use({ MonetaryUnitActivity.startActivity(app, null, 0) }, "100003.05"))
+        assertEquals("零元整", use({ MonetaryUnitActivity.startActivity(app, null, 0) }, "0"))
+        assertEquals("", use({ MonetaryUnitActivity.startActivity(app, null, 0) }, "-1"))
+        assertEquals("金额超出范围", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun datesAndTimes() {
+        val birth = LocalDate.now().minusYears(30).plusDays(10)
+        assertEquals("29岁，距下次生日还有10天", use({ BirthdayLibActivity.startActivity(app, null) }, birth.toString()))
+        assertEquals("9小时15分钟", use({ DurationCalculationActivity.startActivity(app, null) }, "08:30", "17:45"))
+        assertEquals("2小时0分钟", use({ DurationCalculationActivity.startActivity(app, null) }, "23:00", "01:00"))
+        assertEquals("农历正月初一", use({ GregorianToDataActivity.startActivity(app, null) }, "2024-02-10"))
+        assertEquals("1990年属马", use({ ZodiacQueryActivity.startActivity(app, null) }, "1990"))
+        assertEquals("", use({ DurationCalculationActivity.startActivity(app, null) }, "8点", "17:45"))
+        assertEquals("请输入正确的时间", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun randomPicksAndDevice() {
+        val password = use({ PasswordGenerationActivity.startActivity(app, null) }, "16")
+        assertEquals(16, password.length)
+        assertEquals("", use({ PasswordGenerationActivity.startActivity(app, null) }, "3"))
+        assertEquals("请输入4到64之间的长度", ShadowToast.getTextOfLatestToast())
+        assertTrue(use({ RandomNumberActivity.startActivity(app, null) }, "5", "7").toInt() in 5..7)
+        assertTrue(use({ TodayEatWhatActivity.startActivity(app, null) }) in app.resources.getStringArray(R.array.tools_foods))
+        assertTrue(use({ DeviceDetailsActivity.startActivity(app, "设备详情", null) }).contains("型号："))
+    }
+}
