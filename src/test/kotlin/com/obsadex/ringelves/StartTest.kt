@@ -41,7 +41,8 @@ class StartTest {
     @After
     fun tearDown() {
         ADKit.isShowAd = false
-        LaunchManager.isStarted = false                               // the other tests open their screens directly
+        // a new process for the next test, which opens its screens directly
+        LaunchManager::class.java.getDeclaredField("isStarted").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun launch() = AppHost(Intent(app, SplashActivity::class.java))

@@ -5,6 +5,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.csht.cruelmerings.R
 import com.jallenia.tools.activity.AreaConversionActivity
+import com.jallenia.tools.activity.IpActivity
+import com.jallenia.tools.activity.FestivalAndSolarTermActivity
+import com.jallenia.tools.activity.JokeActivity
+import com.jallenia.tools.activity.PhysicsFormulaQueryActivity
+import com.jallenia.tools.activity.MathsFormulaQueryActivity
+import com.jallenia.tools.activity.ZipCodeActivity
+import com.jallenia.tools.activity.FraudGuideActivity
+import com.jallenia.tools.activity.ChineseTraditionColorActivity
 import com.jallenia.tools.activity.BMILibActivity
 import com.jallenia.tools.activity.BirthdayLibActivity
 import com.jallenia.tools.activity.DeviceDetailsActivity
@@ -18,6 +26,7 @@ import com.jallenia.tools.activity.UnitConvertActivity
 import com.jallenia.tools.activity.VolumeConversionActivity
 import com.jallenia.tools.activity.WeightConversionActivity
 import com.jallenia.tools.activity.ZodiacQueryActivity
+import com.jallenia.tools.model.CheckEnum
 import com.obsadex.ringelves.ui.mine.activity.NewLoanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,5 +106,25 @@ class ToolsTest {
         assertTrue(use({ RandomNumberActivity.startActivity(app, null) }, "5", "7").toInt() in 5..7)
         assertTrue(use({ TodayEatWhatActivity.startActivity(app, null) }) in app.resources.getStringArray(R.array.tools_foods))
         assertTrue(use({ DeviceDetailsActivity.startActivity(app, "设备详情", null) }).contains("型号："))
+    }
+
+    @Test
+    fun lookupsFromShippedData() {
+        assertEquals("胭脂：#9D2933", use({ ChineseTraditionColorActivity.startActivity(app, null) }, "胭脂"))
+        assertTrue(use({ FraudGuideActivity.startActivity(app, null) }, "刷单").startsWith("刷单返利："))
+        assertEquals("杭州：310000", use({ ZipCodeActivity.startActivity(app, R.layout.activity_zip_code, true) }, "杭州"))
+        assertEquals("勾股定理：a² + b² = c²", use({ MathsFormulaQueryActivity.startActivity(app, null, 0, true) }, "勾股"))
+        assertEquals("欧姆定律：I = U / R", use({ PhysicsFormulaQueryActivity.startActivity(app, null, 0, true) }, "欧姆"))
+        assertTrue(use({ JokeActivity.startActivity(app, null, 0) }).isNotEmpty())
+        assertEquals("2026-02-17 春节（13天后）\n2026-02-18 雨水（14天后）",
+            use({ FestivalAndSolarTermActivity.startActivity(app, true, null) }, "2026-02-04").lines().drop(1).take(2).joinToString("\n"))
+        assertEquals("浙江杭州 移动", use({ IpActivity.startActivity(app, CheckEnum.PHONE, 0, null) }, "13905710000"))
+        assertEquals("上海 电信", use({ IpActivity.startActivity(app, CheckEnum.IP, 0, null) }, "114.88.1.2"))
+        assertEquals("", use({ IpActivity.startActivity(app, CheckEnum.IP, 0, null) }, "300.1.1.1"))
+        assertEquals("请输入正确的IP地址", ShadowToast.getTextOfLatestToast())
+        assertEquals("", use({ ZipCodeActivity.startActivity(app, null) }, "火星"))
+        assertEquals("未找到相关结果", ShadowToast.getTextOfLatestToast())
+        assertEquals("", use({ ChineseTraditionColorActivity.startActivity(app, null) }, ""))
+        assertEquals("请输入颜色名称", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -29,6 +29,19 @@ abstract class ToolActivity : AdBaseActivity<BaseViewModel<*>, ViewDataBinding>(
 
     private val fields = ArrayList<EditText>()
 
+    /** The entries of a data file the tools ship (assets/tools/<name>.txt, one "key,value" a line). */
+    fun entries(name: String): List<Pair<String, String>> =
+        assets.open("tools/$name.txt").bufferedReader().readLines().filter { it.isNotBlank() }
+            .map { it.substringBefore(',').trim() to it.substringAfter(',').trim() }
+
+    /** The entries whose key holds the query, as "key：value" lines; the message when none does. */
+    fun lookup(name: String, query: String, what: String): String {
+        if (query.isEmpty()) throw IllegalArgumentException("请输入$what")
+        val found = entries(name).filter { it.first.contains(query, ignoreCase = true) }
+        if (found.isEmpty()) throw IllegalArgumentException("未找到相关结果")
+        return found.joinToString("\n") { "${it.first}：${it.second}" }
+    }
+
     override fun getLayoutId() = intent.getIntExtra(EXTRA_LAYOUT, 0).takeIf { it != 0 } ?: R.layout.tools_activity_calculator
 
     override fun statusBarView(): View? = findViewById(R.id.vStatusBar)
