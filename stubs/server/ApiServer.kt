@@ -87,7 +87,7 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
         val reply = try {
             mapOf("code" to 200, "msg" to "success", "data" to (route(path, form, exchange) ?: emptyMap<String, Any>()))
         } catch (e: Failure) {
-            mapOf("code" to e.code, "msg" to e.message, "data" to emptyMap<String, Any>())
+            mapOf("code" to e.code, "msg" to e.message)
         }
         val body = encrypt(gson.toJson(reply)).toByteArray()
         exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
@@ -129,6 +129,10 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
         "vip/buyVipAli" -> mapOf("orderInfo" to "order_id=${order(user(f), f)}")
         "upload/getOssToken" -> mapOf("token" to user(f).token)
         "report/ipReport" -> mapOf("ip" to exchange.remoteAddress.address.hostAddress)
+        "tools/currency" -> catalog["tools"].asJsonObject["rates"]
+        "tools/gasPrice" -> catalog["tools"].asJsonObject["gasPrices"]
+        "tools/historyToday" -> catalog["tools"].asJsonObject["history"].asJsonObject[f["date"].orEmpty()] ?: emptyList<String>()
+        "tools/translate" -> translate(f["text"]?.trim().orEmpty())
         else -> if (path.startsWith("center/")) center(path.removePrefix("center/"), user(f), f) else throw Failure(404, "未知接口 $path")
     }
 
@@ -259,6 +263,26 @@ class ApiServer private constructor(private val server: HttpServer, catalogFile:
         val set = if (isVideo) user.videoCollects else user.ringCollects
         val collected = if (id in set) !set.remove(id) else set.add(id)
         return mapOf("isCollect" to if (collected) "1" else "0")
+    }
+
+    /** English to Chinese word by word, or Chinese to English by the longest known words, from the catalog's word table. */
+    private fun translate(text: String): String {
+        if (text.isEmpty()) throw Failure(1004, "请输入要翻译的内容")
+        val words = catalog["tools"].asJsonObject["dictionary"].asJsonObject.entrySet().associate { it.key to it.value.asString }
+        val out = if (text.any { it.code > 0x2E80 }) {
+            val back = words.entries.associate { it.value to it.key }
+            val parts = ArrayList<String>()
+            var rest = text
+            while (rest.isNotEmpty()) {
+                val word = back.keys.filter { rest.startsWith(it) }.maxByOrNull { it.length } ?: throw Failure(1006, "暂无该词的翻译")
+                parts += back.getValue(word)
+                rest = rest.removePrefix(word)
+            }
+            parts.joinToString(" ")
+        } else {
+            text.lowercase().split(Regex("[^a-z]+")).filter { it.isNotEmpty() }.joinToString("") { words[it] ?: throw Failure(1006, "暂无该词的翻译") }
+        }
+        return out
     }
 
     private fun tokenUser(f: Map<String, String>) = users.values.firstOrNull { it.token == f["token"] }

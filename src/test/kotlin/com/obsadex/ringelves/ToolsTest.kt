@@ -5,6 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.csht.cruelmerings.R
 import com.jallenia.tools.activity.AreaConversionActivity
+import com.jallenia.tools.activity.TranslateLibActivity
+import com.jallenia.tools.activity.TodayGasPriceLibActivity
+import com.jallenia.tools.activity.CurrencyLibActivity
 import com.jallenia.tools.activity.IpActivity
 import com.jallenia.tools.activity.FestivalAndSolarTermActivity
 import com.jallenia.tools.activity.JokeActivity
@@ -26,6 +29,7 @@ import com.jallenia.tools.activity.UnitConvertActivity
 import com.jallenia.tools.activity.VolumeConversionActivity
 import com.jallenia.tools.activity.WeightConversionActivity
 import com.jallenia.tools.activity.ZodiacQueryActivity
+import com.jallenia.tools.fragment.HistoryTodayFragment
 import com.jallenia.tools.model.CheckEnum
 import com.obsadex.ringelves.ui.mine.activity.NewLoanActivity
 import org.junit.Assert.assertEquals
@@ -50,8 +54,11 @@ class ToolsTest {
         val host = AppHost(shadowOf(app).nextStartedActivity)
         val fields = host.top!!.findViewById<LinearLayout>(R.id.llInputs)
         inputs.forEachIndexed { i, text -> (fields.getChildAt(i) as EditText).setText(text) }
+        ShadowToast.reset()
         host.top!!.findViewById<TextView>(R.id.tvCalculate).performClick()
-        return host.top!!.findViewById<TextView>(R.id.tvResult).text.toString()
+        val result = host.top!!.findViewById<TextView>(R.id.tvResult)
+        host.runUntil { result.text.isNotEmpty() || ShadowToast.getTextOfLatestToast() != null }    // a result or a message
+        return result.text.toString()
     }
 
     @Test
@@ -126,5 +133,24 @@ class ToolsTest {
         assertEquals("未找到相关结果", ShadowToast.getTextOfLatestToast())
         assertEquals("", use({ ChineseTraditionColorActivity.startActivity(app, null) }, ""))
         assertEquals("请输入颜色名称", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun lookupsThroughTheServer() {
+        apiServer()
+        assertTrue(use({ CurrencyLibActivity.startActivity(app, R.layout.activity_currency) }, "100").contains("13.89 USD"))
+        assertTrue(use({ TodayGasPriceLibActivity.startActivity(app, false, true, R.layout.activity_today_gas_price) }, "浙江")
+            .startsWith("浙江：92号 7.32"))
+        assertEquals("你好 世界".replace(" ", ""), use({ TranslateLibActivity.startActivity(app, R.layout.activity_translate, true) }, "Hello world"))
+        assertEquals("good morning", use({ TranslateLibActivity.startActivity(app, null) }, "好早上"))
+        assertEquals("", use({ TranslateLibActivity.startActivity(app, null) }, "xyzzy"))
+        assertEquals("暂无该词的翻译", ShadowToast.getTextOfLatestToast())
+
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HistoryTodayFragment.newInstance(null, R.layout.item_history_today_ringelves1_layout)).commitNow()
+        val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        idleUntil { list.childCount > 1 }
+        assertEquals("历史上的今天", (list.getChildAt(0) as TextView).text)
     }
 }

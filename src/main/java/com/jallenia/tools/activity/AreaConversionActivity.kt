@@ -22,7 +22,7 @@ class AreaConversionActivity : ToolActivity() {
         "平方英尺" to 10.7639104
     )
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val value = number(values[0], "数值")
         return units.entries.joinToString("\n") { "${format(value * it.value)} ${it.key}" }
     }

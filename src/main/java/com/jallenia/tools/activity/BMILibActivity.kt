@@ -13,7 +13,7 @@ class BMILibActivity : ToolActivity() {
     override val toolTitle = "BMI计算"
     override val inputs = listOf("体重（千克）", "身高（米）")
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val weight = number(values[0], "体重")
         val height = number(values[1], "身高")
         if (weight <= 0 || height <= 0) throw IllegalArgumentException("体重和身高须大于0")

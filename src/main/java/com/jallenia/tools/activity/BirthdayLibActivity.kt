@@ -17,7 +17,7 @@ class BirthdayLibActivity : ToolActivity() {
     override val toolTitle = "生日计算"
     override val inputs = listOf("出生日期（如 1990-05-20）")
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val birth = try {
             LocalDate.parse(values[0])
         } catch (e: DateTimeParseException) {

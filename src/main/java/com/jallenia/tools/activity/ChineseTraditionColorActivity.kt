@@ -14,5 +14,5 @@ class ChineseTraditionColorActivity : ToolActivity() {
     override val inputs = listOf("颜色名称（如 胭脂）")
     override val actionText = "查询"
 
-    override fun calculate(values: List<String>) = lookup("colors", values[0], "颜色名称")
+    override suspend fun calculate(values: List<String>) = lookup("colors", values[0], "颜色名称")
 }

@@ -14,7 +14,7 @@ class DeviceDetailsActivity : ToolActivity() {
     override val toolTitle by lazy { intent.getStringExtra("title") ?: "设备信息" }
     override val actionText = "查看"
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val metrics = resources.displayMetrics
         return listOf(
             "品牌：${Build.BRAND}", "型号：${Build.MODEL}", "厂商：${Build.MANUFACTURER}",

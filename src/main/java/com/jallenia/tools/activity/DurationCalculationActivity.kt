@@ -16,7 +16,7 @@ class DurationCalculationActivity : ToolActivity() {
     override val toolTitle = "时长计算"
     override val inputs = listOf("开始时间（如 08:30）", "结束时间（如 17:45）")
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val (start, end) = values.map {
             try {
                 LocalTime.parse(it)

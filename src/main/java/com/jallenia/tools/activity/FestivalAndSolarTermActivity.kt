@@ -16,7 +16,7 @@ class FestivalAndSolarTermActivity : ToolActivity() {
     override val toolTitle = "节日节气"
     override val inputs = listOf("起始日期（如 2026-01-01，留空为今天）")
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val from = if (values[0].isEmpty()) LocalDate.now() else try {
             LocalDate.parse(values[0])
         } catch (e: DateTimeParseException) {

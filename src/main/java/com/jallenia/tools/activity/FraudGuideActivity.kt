@@ -14,5 +14,5 @@ class FraudGuideActivity : ToolActivity() {
     override val inputs = listOf("骗局类型（如 刷单）")
     override val actionText = "查询"
 
-    override fun calculate(values: List<String>) = lookup("fraud_guide", values[0], "骗局类型")
+    override suspend fun calculate(values: List<String>) = lookup("fraud_guide", values[0], "骗局类型")
 }

@@ -21,7 +21,7 @@ class GregorianToDataActivity : ToolActivity() {
         (1..9).map { "十" + "一二三四五六七八九"[it - 1] } + listOf("二十") + (1..9).map { "廿" + "一二三四五六七八九"[it - 1] } + listOf("三十")
     private val months = listOf("正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊")
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val date = try {
             LocalDate.parse(values[0])
         } catch (e: DateTimeParseException) {

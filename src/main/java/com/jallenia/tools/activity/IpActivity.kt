@@ -16,7 +16,7 @@ class IpActivity : ToolActivity() {
     override val inputs by lazy { listOf(if (type == CheckEnum.PHONE) "手机号" else "IP地址") }
     override val actionText = "查询"
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val query = values[0]
         return if (type == CheckEnum.PHONE) {
             if (!query.matches(Regex("1\\d{10}"))) throw IllegalArgumentException("请输入正确的手机号")

@@ -13,5 +13,5 @@ class JokeActivity : ToolActivity() {
     override val toolTitle = "笑话大全"
     override val actionText = "换一个"
 
-    override fun calculate(values: List<String>) = entries("jokes").random().let { "${it.first}，${it.second}" }
+    override suspend fun calculate(values: List<String>) = entries("jokes").random().let { "${it.first}，${it.second}" }
 }

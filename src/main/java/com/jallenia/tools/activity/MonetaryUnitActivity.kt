@@ -19,7 +19,7 @@ class MonetaryUnitActivity : ToolActivity() {
     private val units = listOf("", "拾", "佰", "仟")
     private val groups = listOf("", "万", "亿", "万亿")
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val amount = values[0].toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP)
             ?: throw IllegalArgumentException("请输入正确的金额")
         if (amount.signum() < 0 || amount >= BigDecimal("1e16")) throw IllegalArgumentException("金额超出范围")

@@ -17,7 +17,7 @@ class PasswordGenerationActivity : ToolActivity() {
 
     private val chars = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789!@#$%^&*"
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val length = values[0].toIntOrNull()?.takeIf { it in 4..64 } ?: throw IllegalArgumentException("请输入4到64之间的长度")
         val random = SecureRandom()
         return (1..length).map { chars[random.nextInt(chars.length)] }.joinToString("")

@@ -14,5 +14,5 @@ class PhysicsFormulaQueryActivity : ToolActivity() {
     override val inputs = listOf("公式名称（如 速度）")
     override val actionText = "查询"
 
-    override fun calculate(values: List<String>) = lookup("physics_formulas", values[0], "公式名称")
+    override suspend fun calculate(values: List<String>) = lookup("physics_formulas", values[0], "公式名称")
 }

@@ -14,7 +14,7 @@ class RandomNumberActivity : ToolActivity() {
     override val inputs = listOf("最小值", "最大值")
     override val actionText = "生成"
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val min = values[0].toLongOrNull() ?: throw IllegalArgumentException("请输入正确的最小值")
         val max = values[1].toLongOrNull() ?: throw IllegalArgumentException("请输入正确的最大值")
         if (min > max) throw IllegalArgumentException("最小值不能大于最大值")

@@ -14,5 +14,5 @@ class TodayEatWhatActivity : ToolActivity() {
     override val toolTitle = "今天吃什么"
     override val actionText = "换一个"
 
-    override fun calculate(values: List<String>): String = resources.getStringArray(R.array.tools_foods).random()
+    override suspend fun calculate(values: List<String>): String = resources.getStringArray(R.array.tools_foods).random()
 }

@@ -7,10 +7,17 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.net.BaseResponse
+import com.jallenia.base.net.Result
+import com.jallenia.base.net.RetrofitClient
 import com.jallenia.base.util.ToastUtil
+import com.jallenia.tools.net.ToolsApi
+import kotlinx.coroutines.launch
+import com.jallenia.base.base.BaseRepository
 
 /**
  * A tool screen: its inputs, a button, and the result worked out on the device. The layout is the
@@ -25,9 +32,16 @@ abstract class ToolActivity : AdBaseActivity<BaseViewModel<*>, ViewDataBinding>(
     open val actionText = "计算"
 
     /** The result for the inputs; an input it can't use throws IllegalArgumentException with the message to show. */
-    abstract fun calculate(values: List<String>): String
+    abstract suspend fun calculate(values: List<String>): String
 
     private val fields = ArrayList<EditText>()
+
+    /** What a service answered (through the API server), or its message as an input error. */
+    suspend fun <T> ask(call: suspend ToolsApi.() -> BaseResponse<T>): T =
+        when (val result = object : BaseRepository {}.safeRequest { RetrofitClient.create(ToolsApi::class.java).call() }) {
+            is Result.Success -> result.data
+            is Result.Error -> throw IllegalArgumentException(result.exception.message ?: "查询失败")
+        }
 
     /** The entries of a data file the tools ship (assets/tools/<name>.txt, one "key,value" a line). */
     fun entries(name: String): List<Pair<String, String>> =
@@ -56,10 +70,12 @@ abstract class ToolActivity : AdBaseActivity<BaseViewModel<*>, ViewDataBinding>(
         val button = findViewById<TextView>(R.id.tvCalculate)
         button.text = actionText
         button.setOnClickListener {
-            try {
-                findViewById<TextView>(R.id.tvResult).text = calculate(fields.map { it.text.toString().trim() })
-            } catch (e: IllegalArgumentException) {
-                ToastUtil.showShort(e.message ?: "输入有误")
+            lifecycleScope.launch {
+                try {
+                    findViewById<TextView>(R.id.tvResult).text = calculate(fields.map { it.text.toString().trim() })
+                } catch (e: IllegalArgumentException) {
+                    ToastUtil.showShort(e.message ?: "输入有误")
+                }
             }
         }
     }

@@ -19,7 +19,7 @@ class UnitConvertActivity : ToolActivity() {
         else -> "米"
     }
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val v = number(values[0], "数值")
         val results = when (toolTitle) {
             "时间转换" -> listOf("${format(v * 3600)} 秒", "${format(v * 60)} 分钟", "${format(v)} 小时", "${format(v / 24)} 天")

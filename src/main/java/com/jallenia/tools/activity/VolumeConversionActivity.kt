@@ -21,7 +21,7 @@ class VolumeConversionActivity : ToolActivity() {
         "加仑（美）" to 0.264172052
     )
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val value = number(values[0], "数值")
         return units.entries.joinToString("\n") { "${format(value * it.value)} ${it.key}" }
     }

@@ -22,7 +22,7 @@ class WeightConversionActivity : ToolActivity() {
         "盎司" to 35.2739619
     )
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val value = number(values[0], "数值")
         return units.entries.joinToString("\n") { "${format(value * it.value)} ${it.key}" }
     }

@@ -14,5 +14,5 @@ class ZipCodeActivity : ToolActivity() {
     override val inputs = listOf("城市（如 杭州）")
     override val actionText = "查询"
 
-    override fun calculate(values: List<String>) = lookup("zip_codes", values[0], "城市")
+    override suspend fun calculate(values: List<String>) = lookup("zip_codes", values[0], "城市")
 }

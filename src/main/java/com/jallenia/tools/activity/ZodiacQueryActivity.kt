@@ -15,7 +15,7 @@ class ZodiacQueryActivity : ToolActivity() {
 
     private val animals = "鼠牛虎兔龙蛇马羊猴鸡狗猪"
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val year = values[0].toIntOrNull()?.takeIf { it in 1..9999 } ?: throw IllegalArgumentException("请输入正确的年份")
         return "${year}年属${animals[Math.floorMod(year - 4, 12)]}"
     }

@@ -19,7 +19,7 @@ class NewLoanActivity : ToolActivity() {
 
     override fun getLayoutId() = R.layout.activity_loan_new
 
-    override fun calculate(values: List<String>): String {
+    override suspend fun calculate(values: List<String>): String {
         val amount = number(values[0], "贷款金额")
         val rate = number(values[1], "年利率") / 100 / 12
         val months = (values[2].toIntOrNull()?.takeIf { it in 1..50 } ?: throw IllegalArgumentException("请输入1到50之间的年限")) * 12
