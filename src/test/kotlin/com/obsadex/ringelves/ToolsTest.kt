@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.csht.cruelmerings.R
 import com.jallenia.tools.activity.AreaConversionActivity
+import com.jallenia.tools.activity.WebUtilLibActivity
 import com.jallenia.tools.activity.TranslateLibActivity
 import com.jallenia.tools.activity.TodayGasPriceLibActivity
 import com.jallenia.tools.activity.CurrencyLibActivity
@@ -29,7 +30,14 @@ import com.jallenia.tools.activity.UnitConvertActivity
 import com.jallenia.tools.activity.VolumeConversionActivity
 import com.jallenia.tools.activity.WeightConversionActivity
 import com.jallenia.tools.activity.ZodiacQueryActivity
+import com.jallenia.tools.fragment.CountdownCardFragment
+import com.jallenia.tools.fragment.CountdownFragment
 import com.jallenia.tools.fragment.HistoryTodayFragment
+import com.jallenia.tools.fragment.ThemeFiveCountdownFragment
+import com.jallenia.tools.fragment.ThemeOneCountdownFragment
+import com.jallenia.tools.fragment.ThemeSixCountdownFragment
+import com.jallenia.tools.fragment.ThemeThreeCountdownFragment
+import com.jallenia.tools.fragment.ThemeTwoCountdownFragment
 import com.jallenia.tools.model.CheckEnum
 import com.obsadex.ringelves.ui.mine.activity.NewLoanActivity
 import org.junit.Assert.assertEquals
@@ -41,7 +49,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Clock
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 
 /** The tool screens, each opened by its startActivity as the app's shortcuts call it. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,5 +163,34 @@ class ToolsTest {
         val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         idleUntil { list.childCount > 1 }
         assertEquals("历史上的今天", (list.getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun webUtilitiesByType() {
+        assertEquals("编码：%E4%BD%A0%E5%A5%BD+a\n解码：你好 a", use({ WebUtilLibActivity.startActivity(app, 1) }, "你好 a"))
+        assertEquals("编码：aGkh\n解码：（不是Base64文本）", use({ WebUtilLibActivity.startActivity(app, 4, false, true, null) }, "hi!"))
+        assertEquals("", use({ WebUtilLibActivity.startActivity(app, 1, null, true) }, ""))
+        assertEquals("请输入文本", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun countdownCardsForAFixedClock() {
+        CountdownCardFragment.clock = Clock.fixed(LocalDateTime.of(2026, 2, 16, 20, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        fun card(fragment: androidx.fragment.app.Fragment): List<String> {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            idleUntil { true }
+            return listOf(R.id.tvTitle, R.id.tvTarget, R.id.tvRemaining).map { activity.findViewById<TextView>(it).text.toString() }
+        }
+        try {
+            assertEquals(listOf("节日倒计时", "春节", "0天 04:00:00"), card(CountdownFragment.newInstance()))
+            assertEquals(listOf("今日倒计时", "今天结束", "0天 04:00:00"), card(ThemeOneCountdownFragment.newInstance()))
+            assertEquals(listOf("本周倒计时", "本周结束", "6天 04:00:00"), card(ThemeTwoCountdownFragment.newInstance(null)))
+            assertEquals(listOf("本月倒计时", "本月结束", "12天 04:00:00"), card(ThemeThreeCountdownFragment.newInstance()))
+            assertEquals("车辆限行", card(ThemeFiveCountdownFragment.newInstance("车辆限行", null))[0])
+            assertEquals("318天 04:00:00", card(ThemeSixCountdownFragment.newInstance(null))[2])
+        } finally {
+            CountdownCardFragment.clock = Clock.systemDefaultZone()
+        }
     }
 }
