@@ -47,6 +47,9 @@ object DeviceHelper {
 
     fun isVip(): Boolean = getMemberInfo()?.isVip == true
 
+    /** Sign-in and red packets ride on reward videos, which a VIP, seeing no ads, doesn't get. */
+    fun isSignHidden(): Boolean = isVip()
+
     /** The settings page's personalised recommendation switch, on until the user turns it off. */
     fun isSettingEnabled(): Boolean = MMKVUtil.get(KEY_SETTING, true)
 

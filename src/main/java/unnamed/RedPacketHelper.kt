@@ -54,7 +54,7 @@ object RedPacketHelper {
             ObjectAnimator.ofFloat(
                 red,
                 "translationY",
-                (DimenUtils.dp2px(50) + DensityUtils.dp2px(15, activity) - ScreenUtils.getScreenHeight() / 2 + parentView.height).toFloat()
+                (50.dp + 15.dp - ScreenUtils.getScreenHeight() / 2 + parentView.height).toFloat()
             )
 
         AnimatorSet().apply {
@@ -71,7 +71,10 @@ object RedPacketHelper {
      * 呼吸动画
      */
     private fun pulseView(view: View) {
+        // One pulse per icon: the set is kept on the view, and a running one is left as it is.
+        if ((view.getTag(R.id.ivRed) as? Animator)?.isRunning == true) return
         val pulseSet = AnimatorSet()
+        view.setTag(R.id.ivRed, pulseSet)
         val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.2f, 1f)
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.2f, 1f)
 
@@ -89,16 +92,16 @@ object RedPacketHelper {
      * 处理红包点击事件
      */
     private fun onRedPacketClick(activity: AdBaseActivity<*, *>, v: View) {
-        val list = SignDataManager.getSignList()
+        val list = RedPacketRepository.signDays()
         val currentDay: SignDay? = if (list.isNullOrEmpty()) {
             null
         } else {
-            SignDataManager.getCurrentDay(list)
+            RedPacketRepository.todaySign(list)
         }
         // This is the same as signCount < 10. Below ten sign-ins, or with no sign data, a reward
         // video must be watched before RedPacketActivity opens.
         if (currentDay == null || min(currentDay.signCount, 10) < 10) {
-            activity.startRewardVideoAD(onReward = {
+            activity.startRewardVideoAD(rewardOverCallback = {
                 activity.startActivity(Intent(activity, RedPacketActivity::class.java))
             })
         } else {
@@ -115,12 +118,11 @@ object RedPacketHelper {
         onExitCallback: () -> Unit
     ) {
         // 确保签到数据已初始化
-        if (SignDataManager.getSignList() == null) {
-            SignDataManager.setSignList(SignDataManager.createDefaultSignList())
-            SignDataManager.saveSignList()
+        if (RedPacketRepository.signDays() == null) {
+            RedPacketRepository.saveSignDays(RedPacketRepository.createDefaultSignList())
         }
         // With ads off or channel "004", no dialog is shown, but the callback still runs.
-        if (!ProjectConfig.config.isShowAd || AppInfo.channel == "004") {
+        if (!ProjectConfig.config.isShowAd || AppInfo.getChannel() == "004") {
             onExitCallback()
             return
         }
@@ -133,10 +135,9 @@ object RedPacketHelper {
             return
         }
         
-        val list = SignDataManager.getSignList() ?: return
-        val day = SignDataManager.getCurrentDay(list)
-        // The dialog appears only on the first unsigned day. Otherwise this path returns without
-        // calling onExitCallback.
+        val list = RedPacketRepository.signDays() ?: ArrayList()
+        val day = RedPacketRepository.todaySign(list)
+        // The dialog appears only on the first unsigned day. Otherwise the callback runs at once.
         if (day != null && day.indexDate == 1 && !day.isSign) {
             activity.prepareVideo(activity)
             val dialog = SignDialog(activity, R.layout.dialog_sign_new_user_layout)
@@ -146,6 +147,8 @@ object RedPacketHelper {
                 onExitCallback()
             }
             dialog.show(activity.supportFragmentManager, "newUserAj")
+        } else {
+            onExitCallback()
         }
     }
 
@@ -155,25 +158,24 @@ object RedPacketHelper {
     fun bindRedPacket(activity: AdBaseActivity<*, *>, ivRd: View) {
         val visibility = ivRd.visibility
         val isFirstOpen =
-            if (ProjectConfig.config.isShowAd && AppInfo.channel != "004") {
+            if (ProjectConfig.config.isShowAd && AppInfo.getChannel() != "004") {
                 MMKVUtil.get("isOneSign_KEY", false) as Boolean
             } else false
         // Device-based hiding overrides the stored flag.
-        val shouldShow = if (DeviceHelper.shouldHideRedPacket()) false else isFirstOpen
+        val shouldShow = if (DeviceHelper.isSignHidden()) false else isFirstOpen
         if (shouldShow) {
             if (visibility != View.VISIBLE) ivRd.visibility = View.VISIBLE
             pulseView(ivRd)
         } else {
             if (visibility != View.GONE) ivRd.visibility = View.GONE
-            ivRd.animation?.cancel()
+            (ivRd.getTag(R.id.ivRed) as? Animator)?.cancel()
         }
         // The click listener is bound whether or not the icon is visible.
         ivRd.setOnClickListener { onRedPacketClick(activity, it) }
         
         // 初始化签到数据
-        if (SignDataManager.getSignList() == null) {
-            SignDataManager.setSignList(SignDataManager.createDefaultSignList())
-            SignDataManager.saveSignList()
+        if (RedPacketRepository.signDays() == null) {
+            RedPacketRepository.saveSignDays(RedPacketRepository.createDefaultSignList())
         }
     }
 

@@ -16,4 +16,22 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : Bas
     fun startHotLaunchSplash(context: Activity, container: ViewGroup, onSkip: () -> Unit) {
         ADKit.showAd(context, container) { onSkip() }
     }
+
+    /**
+     * A reward video: rewardCallback runs once it has been watched to its end, then
+     * rewardOverCallback, which also runs alone when no ad shows.
+     */
+    fun startRewardVideoAD(
+        isShowRewardOverDialog: Boolean = false,
+        rewardCallback: (() -> Unit)? = null,
+        rewardOverCallback: () -> Unit = {}
+    ) {
+        ADKit.showAd(this, null) { watched ->
+            if (watched) rewardCallback?.invoke()
+            rewardOverCallback()
+        }
+    }
+
+    /** Loads a reward video ahead of its show; the ad SDK stand-in has none to load. */
+    fun prepareVideo(activity: Activity) {}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.LogUtil
-import com.jallenia.sign_utils.R
+import com.csht.cruelmerings.R
 import com.jallenia.sign_utils.bean.RedPacketItem
 import com.jallenia.sign_utils.bean.RewardRecord
 import com.jallenia.sign_utils.bean.SignBack
@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityRedPacketBinding
 import unnamed.MarqueeAdapter
 import unnamed.RedPacketRepository
-import unnamed.RewardRecordAdapter
+import unnamed.RewardHistoryAdapter
 import unnamed.TimeFormatter
-import unnamed.throttleClick
+import com.obsadex.ringelves.util.ClickUtils
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +45,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
      * Ensures the automatic sign in initView runs at most once for this activity instance.
      */
     private var autoAwardShown = false
-    private lateinit var adapter: RewardRecordAdapter
+    private lateinit var adapter: RewardHistoryAdapter
     private var rewardList: MutableList<RewardRecord> = ArrayList()
     /**
      * Guards the reward-video callback so one click signs at most once. It is reset before each ad
@@ -70,13 +70,13 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                 )
             }
             // Each offset below is added to today's local midnight. At 22:30:15.400 the offsets
-            // are 1 h, 30 min, 45 s and 600 ms. The max(…, 0) clamps never take effect for valid
-            // field values.
+            // are 1 h, 29 min, 44 s and 600 ms, the time left to midnight. The max(…, 0) clamps
+            // never take effect for valid field values.
             val hours = max(23 - base.get(Calendar.HOUR_OF_DAY), 0)
             midnight.add(Calendar.HOUR, hours)
-            val minutes = max(60 - base.get(Calendar.MINUTE), 0)
+            val minutes = max(59 - base.get(Calendar.MINUTE), 0)
             midnight.add(Calendar.MINUTE, minutes)
-            val seconds = max(60 - base.get(Calendar.SECOND), 0)
+            val seconds = max(59 - base.get(Calendar.SECOND), 0)
             midnight.add(Calendar.SECOND, seconds)
             val millis = max(1000 - base.get(Calendar.MILLISECOND), 0)
             midnight.add(Calendar.MILLISECOND, millis)
@@ -133,7 +133,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
     override fun getLayoutId(): Int = R.layout.activity_red_packet
 
     override fun initView() {
-        ImmersionBar.with(this).k0(false).G()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         updateExpiryCountdown()
         updateSignItems()
@@ -148,7 +148,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
         // Feeds the fixed marqueeItems list to the marquee adapter. Nothing here changes that
         // list.
         mDataBinding.rvMarquee.adapter = MarqueeAdapter(this, marqueeItems)
-        adapter = RewardRecordAdapter(rewardList)
+        adapter = RewardHistoryAdapter(rewardList)
         mDataBinding.rvRecord.adapter = adapter
         refreshAdapter()
         bindClickListeners()
@@ -162,7 +162,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             if (days != null && days.isNotEmpty()) {
                 val today = RedPacketRepository.todaySign(days)
                 if (today != null) {
-                    findViewById<TextView>(R.id.tv_num)?.text = "×${10 - today.count}"
+                    findViewById<TextView>(R.id.tv_num)?.text = "×${10 - today.signCount}"
                 } else {
                     findViewById<TextView>(R.id.tv_num)?.text = "×10"
                 }
@@ -175,7 +175,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                 else -> {
                     val today = RedPacketRepository.todaySign(days)
                     if (today != null) {
-                        "立即赚钱 × ${10 - today.count}次"
+                        "立即赚钱 × ${10 - today.signCount}次"
                     } else {
                         "立即赚钱 × 10次"
                     }
@@ -187,7 +187,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
         val daysInner = RedPacketRepository.signDays()
         if (daysInner != null) {
             val today = RedPacketRepository.todaySign(daysInner)
-            if (today != null && today.count < 10 && !autoAwardShown) {
+            if (today != null && today.signCount < 10 && !autoAwardShown) {
                 autoAwardShown = true
                 signToday()
             }
@@ -202,7 +202,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
      */
     override fun finish() {
         setResult(RESULT_OK)
-        EventBus.getDefault().l(SignBack())
+        EventBus.getDefault().post(SignBack())
         super.finish()
     }
 
@@ -217,7 +217,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             val today = RedPacketRepository.todaySign(days)
             if (today != null) {
                 val doublecount = 10
-                if (doublecount > today.count) {
+                if (doublecount > today.signCount) {
                     var todayReward = 0.0
                     var baseDeposit = 0.0
                     var toDeposit = 0.0
@@ -229,8 +229,8 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                             // Offer values are filled only when a reward exists and chances
                             // remain. Otherwise the dialog receives zeros. toDeposit is 100 minus
                             // today's amount, so an amount of 12.5 gives 87.5.
-                            if (todayReward != 0.0 && todaySign.count < 10) {
-                                baseDeposit = todaySign.amount
+                            if (todayReward != 0.0 && todaySign.signCount < 10) {
+                                baseDeposit = todaySign.awardSize
                                 toDeposit = TARGET_MONEY - baseDeposit
                             } else {
                                 todayReward = 0.0
@@ -238,7 +238,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                         }
                     }
                     val dialog = SignDialog(this, R.layout.dialog_sign_leave_layout)
-                    dialog.setup(todayReward, baseDeposit, toDeposit) { award, total, diff ->
+                    dialog.setAwardData(todayReward, baseDeposit, toDeposit) { award, total, diff ->
                         mDataBinding.tvMoney.text =
                             RedPacketRepository.formatMoney(total)
                         mDataBinding.tvRemain.text =
@@ -250,11 +250,11 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                             "立即赚钱"
                         } else {
                             "立即赚钱 × ${10 - RedPacketRepository.todaySign(RedPacketRepository
-                                .signDays() ?: ArrayList())!!.count}次"
+                                .signDays() ?: ArrayList())!!.signCount}次"
                         }
                         if (packageName == "com.csxx.themerings" || packageName == "com.csxc.movingrings" || packageName == "com.cssg.freerings" || packageName == "com.cssf.cruelhappyrings" || packageName == "com.jallenia.pointrings" || packageName == "com.cshq.crueldazzlerings" || packageName == "com.csxa.luckyrings") {
                             findViewById<TextView>(R.id.tv_num)?.text = "×${10 - RedPacketRepository.todaySign(RedPacketRepository
-                                .signDays() ?: ArrayList())!!.count}"
+                                .signDays() ?: ArrayList())!!.signCount}"
                         }
                         updateRewardText()
                         updateSignItems()
@@ -295,7 +295,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
         }
         // Clicks within 2000 ms of the previous one are dropped. A second guard, adRewarded, stops
         // repeated reward callbacks.
-        mDataBinding.tvReward.throttleClick(2000L) {
+        ClickUtils.click(mDataBinding.tvReward, 2000L) {
             adRewarded = false
             startRewardVideoAD(false, null, {
                 if (adRewarded) return@startRewardVideoAD
@@ -325,20 +325,20 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             val today = RedPacketRepository.todaySign(days)
             if (today != null) {
                 reward = RedPacketRepository.todayReward(days)
-                if (reward != 0.0 && today.count < 10) {
-                    today.signed = true
-                    today.count += 1
-                    today.amount += reward
+                if (reward != 0.0 && today.signCount < 10) {
+                    today.isSign = true
+                    today.signCount += 1
+                    today.awardSize += reward
                     // Read before saveSignDays, so it reflects the stored total as it was before
                     // this reward. A zero total labels the record as the first cash gift rather
                     // than an activity reward.
                     val isEmpty = RedPacketRepository.progress() == 0.0
                     RedPacketRepository.saveSignDays(days)
-                    LogUtil.e("签到天数：=》${today.dayIndex}")
+                    LogUtil.e("签到天数：=》${today.indexDate}")
 
                     // The total covers all days, not just today. Day amounts of 30 and 12.5 give a
                     // progress of 42.5 and a remaining amount of 57.5.
-                    progress = days.sumOf { it.amount }
+                    progress = days.sumOf { it.awardSize }
                     remaining = TARGET_MONEY - progress
                     val existing =
                         RedPacketRepository.rewardRecords() ?: ArrayList()
@@ -374,11 +374,11 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                             "立即赚钱"
                         } else {
                             "立即赚钱 × ${10 - RedPacketRepository.todaySign(RedPacketRepository
-                                .signDays() ?: ArrayList())!!.count}次"
+                                .signDays() ?: ArrayList())!!.signCount}次"
                         }
                     if (packageName == "com.csxx.themerings" || packageName == "com.csxc.movingrings" || packageName == "com.cssg.freerings" || packageName == "com.cssf.cruelhappyrings" || packageName == "com.jallenia.pointrings" || packageName == "com.cshq.crueldazzlerings" || packageName == "com.csxa.luckyrings" || packageName == "com.csch.coolhirings" || packageName == "com.csht.cruelmerings") {
                         findViewById<TextView>(R.id.tv_num)?.text = "×${10 - RedPacketRepository.todaySign(RedPacketRepository
-                            .signDays() ?: ArrayList())!!.count}"
+                            .signDays() ?: ArrayList())!!.signCount}"
                     }
                     updateRewardText()
                     updateSignItems()
@@ -393,13 +393,13 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
         val todayCheck = RedPacketRepository.todaySign(
             RedPacketRepository.signDays() ?: ArrayList()
         )
-        if (todayCheck != null && todayCheck.count == 10) {
+        if (todayCheck != null && todayCheck.signCount == 10) {
             return
         }
         val dialog = SignDialog(this, R.layout.dialog_sign_award_layout)
         // The callback gets the dialog's own award, total and diff. A reward record for that award
         // is appended on each invocation.
-        dialog.setup(reward, progress, remaining) { award, total, diff ->
+        dialog.setAwardData(reward, progress, remaining) { award, total, diff ->
             mDataBinding.tvMoney.text = RedPacketRepository.formatMoney(total)
             mDataBinding.tvRemain.text =
                 "仅差${RedPacketRepository.formatMoney(diff)}即可提现！"
@@ -408,11 +408,11 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                 "立即赚钱"
             } else {
                 "立即赚钱 × ${10 - RedPacketRepository.todaySign(RedPacketRepository.signDays()
-                    ?: ArrayList())!!.count}次"
+                    ?: ArrayList())!!.signCount}次"
             }
             if (packageName == "com.csxx.themerings" || packageName == "com.csxc.movingrings" || packageName == "com.cssg.freerings" || packageName == "com.cssf.cruelhappyrings" || packageName == "com.jallenia.pointrings" || packageName == "com.cshq.crueldazzlerings" || packageName == "com.csxa.luckyrings" || packageName == "com.csch.coolhirings" || packageName == "com.csht.cruelmerings") {
                 findViewById<TextView>(R.id.tv_num)?.text = "×${10 - RedPacketRepository.todaySign(RedPacketRepository
-                    .signDays() ?: ArrayList())!!.count}"
+                    .signDays() ?: ArrayList())!!.signCount}"
             }
             updateRewardText()
             updateSignItems()
@@ -439,11 +439,11 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
         if (days != null) {
             val today = RedPacketRepository.todaySign(days)
             if (today != null) {
-                if (today.dayIndex == 7) {
+                if (today.indexDate == 7) {
                     signDate = today.date
                     countdownHandler.sendEmptyMessage(110)
                 } else {
-                    mDataBinding.tvExpire.text = String.format("%s天后现金失效", 7 - today.dayIndex)
+                    mDataBinding.tvExpire.text = String.format("%s天后现金失效", 7 - today.indexDate)
                 }
             } else {
                 mDataBinding.tvExpire.text = "签到时间已过期"
@@ -496,8 +496,8 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                 )
             }
             val isToday = day.date == today.time.time
-            if (day.signed) {
-                when (day.dayIndex) {
+            if (day.isSign) {
+                when (day.indexDate) {
                     1 -> {
                         // A signed slot gets the sign_2 background when it is today and sign_3 for
                         // past days.
@@ -594,7 +594,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             } else {
                 // An unsigned slot is restyled only when it is today. Other unsigned slots keep
                 // their layout defaults.
-                when (day.dayIndex) {
+                when (day.indexDate) {
                     1 -> if (isToday) {
                         bg1.setImageResource(R.mipmap.bg_red_packet_sign_2)
                         mDataBinding.ivPacket1.setImageResource(R.mipmap.ic_packet_got)
@@ -639,8 +639,8 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             val bg5 = findViewById<ImageView>(R.id.iv_bg_5)
             val bg6 = findViewById<ImageView>(R.id.iv_bg_6)
             val bg7 = findViewById<ImageView>(R.id.iv_bg_7)
-            if (day.signed) {
-                when (day.dayIndex) {
+            if (day.isSign) {
+                when (day.indexDate) {
                     1 -> {
                         bg1.setImageResource(R.mipmap.bg_red_packet_sign_2)
                         mDataBinding.tvDay1.text = "已领取"
@@ -691,8 +691,8 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                     }
                 }
             }
-        } else if (day.signed) {
-            when (day.dayIndex) {
+        } else if (day.isSign) {
+            when (day.indexDate) {
                 1 -> {
                     mDataBinding.ivPacket1.setImageResource(R.mipmap.ic_packet_got)
                     mDataBinding.tvDay1.text = "已签"
@@ -750,7 +750,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                 // Count is capped at 10, so any stored value of 10 or more switches to the used-up
                 // state. In that state the reward button and tv_num are hidden, and the used-up
                 // view shows a toast instead.
-                val count = min(today.count, 10)
+                val count = min(today.signCount, 10)
                 if (count >= 10) {
                     mDataBinding.tvRewardUsedUp.visibility = View.VISIBLE
                     mDataBinding.tvReward.visibility = View.INVISIBLE
@@ -789,14 +789,14 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             val today = RedPacketRepository.todaySign(days)
             if (today != null) {
                 val todayReward = RedPacketRepository.todayReward(days)
-                if (todayReward != 0.0 && today.count < 10) {
+                if (todayReward != 0.0 && today.signCount < 10) {
                     reward = todayReward
-                    progress = today.amount
+                    progress = today.awardSize
                     remaining = TARGET_MONEY - progress
                 }
             }
         }
-        dialog.setup(reward, progress, remaining) { _, _, _ ->
+        dialog.setAwardData(reward, progress, remaining) { _, _, _ ->
             updateRewardText()
             updateProgress()
             // Shows the progress value captured when the dialog opened. signToday then overwrites

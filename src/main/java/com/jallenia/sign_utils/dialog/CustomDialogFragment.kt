@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.jallenia.sign_utils.R
+import com.csht.cruelmerings.R
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -107,9 +107,9 @@ open class CustomDialogFragment(private var layoutId:Int = 0) : DialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this)
-            .r(true)
-            .i0(android.R.color.transparent)
-            .G()
+            .fitsSystemWindows(true)
+            .statusBarColor(android.R.color.transparent)
+            .init()
         // The external callback runs before the subclass hook, and onCreateView has already set
         // rootView.
         viewCreatedCallback?.run {

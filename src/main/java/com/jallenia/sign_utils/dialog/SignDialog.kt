@@ -11,12 +11,12 @@ import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.ToastUtil
-import com.jallenia.sign_utils.R
+import com.csht.cruelmerings.R
 import com.jallenia.sign_utils.activity.RedPacketActivity
 import com.jallenia.sign_utils.bean.RewardRecord
-import unnamed.ClickUtil
-import unnamed.SignAppInfo
-import unnamed.SignRewardHelper
+import com.obsadex.ringelves.util.ClickUtils
+import unnamed.RedPacketRepository
+import unnamed.TimeFormatter
 
 class SignDialog : CustomDialogFragment {
     private val tag = "tag"
@@ -165,11 +165,11 @@ class SignDialog : CustomDialogFragment {
                         var awardDifference = 0.0
                         // Day records are reloaded here rather than reused, so changes saved while
                         // the video played are included.
-                        val list = SignRewardHelper.loadSignDays()
+                        val list = RedPacketRepository.signDays()
                         if (list != null) {
-                            val todaySign = SignRewardHelper.findTodaySign(list)
+                            val todaySign = RedPacketRepository.todaySign(list)
                             if (todaySign != null) {
-                                val money = SignRewardHelper.calcAwardMoney(list)
+                                val money = RedPacketRepository.todayReward(list)
                                 if (money != 0.0) {
                                     //修改签到记录
                                     todaySign.isSign = true
@@ -177,7 +177,7 @@ class SignDialog : CustomDialogFragment {
                                     // count checked against 10.
                                     todaySign.signCount++
                                     todaySign.awardSize += money
-                                    SignRewardHelper.saveSignDays(list)
+                                    RedPacketRepository.saveSignDays(list)
                                     for (day in list) {
                                         awardValue += day.awardSize
                                     }
@@ -233,7 +233,7 @@ class SignDialog : CustomDialogFragment {
                     onNewUserCloseClick(viewLayout, it)
                 }
                 val ll_sign_new_user = viewLayout.findViewById<View>(R.id.but_sign_new_user)
-                ClickUtil.setDelayedClick(ll_sign_new_user, 2000) {
+                ClickUtils.click(ll_sign_new_user, 2000) {
                     activity!!.run {
                         this.startRewardVideoAD(
                             isShowRewardOverDialog = true,
@@ -292,11 +292,11 @@ class SignDialog : CustomDialogFragment {
 
                 val tv_dialog_sign_val_packet =
                     viewLayout.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
-                val list = SignRewardHelper.loadSignDays()
+                val list = RedPacketRepository.signDays()
                 if (list != null) {
-                    val todaySign = SignRewardHelper.findTodaySign(list)
+                    val todaySign = RedPacketRepository.todaySign(list)
                     if (todaySign != null) {
-                        val money = SignRewardHelper.calcAwardMoney(list)
+                        val money = RedPacketRepository.todayReward(list)
                         // The reward record is written only for a non-zero amount. A zero amount
                         // leaves the record list and the shown value unchanged.
                         if (money != 0.0) {
@@ -304,26 +304,23 @@ class SignDialog : CustomDialogFragment {
                             todaySign.isSign = true
                             todaySign.signCount++
                             todaySign.awardSize += money
-                            SignRewardHelper.saveSignDays(list)
+                            RedPacketRepository.saveSignDays(list)
                             //设置奖励金额
-                            tv_dialog_sign_val_packet.text = SignRewardHelper.formatMoney(money)
-                            val mRewardRecords: List<RewardRecord> = listOf(
+                            tv_dialog_sign_val_packet.text = RedPacketRepository.formatMoney(money)
+                            val mRewardRecords: List<RewardRecord> = RedPacketRepository.rewardRecords().orEmpty() + listOf(
                                 RewardRecord(
                                     R.mipmap.ic_reward_first,
                                     "${activity!!.getString(R.string.app_name)}送现金",
-                                    SignAppInfo.getChannelName(), SignRewardHelper.toRewardMoney(money)
+                                    TimeFormatter.now(), RedPacketRepository.toRewardMoney(money)
                                 ),
                             )
-                            SignRewardHelper.saveRewardRecords(mRewardRecords)
+                            RedPacketRepository.saveRewardRecords(mRewardRecords)
                         }
                     }
                 }
                 // 预加载激励视频
                 activity?.let {
-                    // Preloading happens only if the dialog is already visible at this point.
-                    // Otherwise no video is prepared here.
-                    if (this.isVisible)
-                        it.prepareVideo(it)
+                    it.prepareVideo(it)
                 }
 
                 val but_dialog_sign_val_packet =
@@ -346,14 +343,13 @@ class SignDialog : CustomDialogFragment {
                     viewLayout.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
                 val tvSignAwardDifference =
                     viewLayout.findViewById<TextView>(R.id.tv_sign_award_difference_size)
-                tvSignAwardSize.text = SignRewardHelper.formatMoney(awardSize)
-                tv_dialog_sign_val_packet.text = SignRewardHelper.formatMoney(awardValue)
-                tvSignAwardDifference.text = SignRewardHelper.formatMoney(awardDifference)
+                tvSignAwardSize.text = RedPacketRepository.formatMoney(awardSize)
+                tv_dialog_sign_val_packet.text = RedPacketRepository.formatMoney(awardValue)
+                tvSignAwardDifference.text = RedPacketRepository.formatMoney(awardDifference)
 
                 // 预加载激励视频
                 activity?.let {
-                    if (this.isVisible)
-                        it.prepareVideo(it)
+                    it.prepareVideo(it)
                 }
 
                 val but_dialog_sign_val_packet =
@@ -367,15 +363,15 @@ class SignDialog : CustomDialogFragment {
 
                 val but_dialog_award_bottom =
                     viewLayout.findViewById<View>(R.id.but_dialog_sign_val_packet)
-                ClickUtil.setDelayedClick(but_dialog_award_bottom, 2000) {
-                    val signDays = SignRewardHelper.loadSignDays() ?: ArrayList()
-                    val todaySign = SignRewardHelper.findTodaySign(signDays)
+                ClickUtils.click(but_dialog_award_bottom, 2000) {
+                    val signDays = RedPacketRepository.signDays() ?: ArrayList()
+                    val todaySign = RedPacketRepository.todaySign(signDays)
                     // The day's claim cap is 10. Once today's signCount reaches 10, a toast is
                     // shown and no video starts. signCount goes up by one on every paid claim
                     // below.
-                    if (todaySign?.signCount!! >= 10) {
+                    if ((todaySign?.signCount ?: 10) >= 10) {
                         ToastUtil.showLong("当天赚钱次数已经用光了，请明天再来~")
-                        return@setDelayedClick
+                        return@click
                     }
                     activity!!.run {
                         //打开激励视频
@@ -390,11 +386,11 @@ class SignDialog : CustomDialogFragment {
                                     var awardSize = 0.0
                                     var awardValue = 0.0
                                     var awardDifference = 0.0
-                                    val list = SignRewardHelper.loadSignDays()
+                                    val list = RedPacketRepository.signDays()
                                     if (list != null) {
-                                        val todaySign = SignRewardHelper.findTodaySign(list)
+                                        val todaySign = RedPacketRepository.todaySign(list)
                                         if (todaySign != null) {
-                                            val money = SignRewardHelper.calcAwardMoney(list)
+                                            val money = RedPacketRepository.todayReward(list)
                                             // Nothing is saved when there are no records, no entry
                                             // for today, or a zero amount. All three values then
                                             // stay 0.0 and are still passed on below.
@@ -403,7 +399,7 @@ class SignDialog : CustomDialogFragment {
                                                 todaySign.isSign = true
                                                 todaySign.signCount++
                                                 todaySign.awardSize += money
-                                                SignRewardHelper.saveSignDays(list)
+                                                RedPacketRepository.saveSignDays(list)
                                                 for (day in list) {
                                                     awardValue += day.awardSize
                                                 }
@@ -449,14 +445,13 @@ class SignDialog : CustomDialogFragment {
                 // 赋值
                 val tvSignLeaveVal = viewLayout.findViewById<TextView>(R.id.tv_sign_leave_val)
                 // The leave dialog shows the remaining amount passed in through setAwardData.
-                tvSignLeaveVal.text = SignRewardHelper.formatMoney(awardDifference)
+                tvSignLeaveVal.text = RedPacketRepository.formatMoney(awardDifference)
                 viewLayout.findViewById<View>(R.id.but_sign_leave_back).setOnClickListener {
                     onLeaveBackClick(it)
                 }
                 // 预加载激励视频
                 activity?.let {
-                    if (this.isVisible)
-                        it.prepareVideo(it)
+                    it.prepareVideo(it)
                 }
 
                 val but_sign_leave_behind =
@@ -479,28 +474,27 @@ class SignDialog : CustomDialogFragment {
                     viewLayout.findViewById<CircularProgressBar>(R.id.progress_delay)
                 tvProgressDelayVal.text = String.format(
                     activity!!.getString(R.string.sign_dialog_txt_20),
-                    SignRewardHelper.formatMoney((100 - SignRewardHelper.getProgressValue()))
+                    RedPacketRepository.formatMoney((100 - RedPacketRepository.progress()))
                 )
                 // The bar takes the truncated value while the text shows the rest. A progress of
                 // 37.9 gives a bar at 37 and a text of 100 - 37.9 = 62.1.
-                progressDelay.progress = SignRewardHelper.getProgressValue().toInt()
+                progressDelay.progress = RedPacketRepository.progress().toInt()
 
                 // 预加载激励视频
                 activity?.let {
-                    if (this.isVisible)
-                        it.prepareVideo(it)
+                    it.prepareVideo(it)
                 }
 
                 val but_dialog_close =
                     viewLayout.findViewById<View>(R.id.but_dialog_sign_val_packet)
-                ClickUtil.setDelayedClick(but_dialog_close, 2000) {
-                    val signDays = SignRewardHelper.loadSignDays() ?: ArrayList()
-                    val todaySign = SignRewardHelper.findTodaySign(signDays)
+                ClickUtils.click(but_dialog_close, 2000) {
+                    val signDays = RedPacketRepository.signDays() ?: ArrayList()
+                    val todaySign = RedPacketRepository.todaySign(signDays)
                     // Same 10-per-day cap as the award dialog. Reaching it blocks the video and
                     // the zero-value callback.
-                    if (todaySign?.signCount!! >= 10) {
+                    if ((todaySign?.signCount ?: 10) >= 10) {
                         ToastUtil.showLong("当天赚钱次数已经用光了，请明天再来~")
-                        return@setDelayedClick
+                        return@click
                     }
                     activity!!.run {
                         //打开激励视频

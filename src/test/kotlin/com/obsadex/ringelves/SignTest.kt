@@ -1,0 +1,117 @@
+package com.obsadex.ringelves
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.csht.cruelmerings.R
+import com.jallenia.base.ADKit
+import com.jallenia.base.base.AdBaseActivity
+import com.jallenia.base.util.MMKVUtil
+import com.jallenia.sign_utils.activity.RedPacketActivity
+import com.obsadex.ringelves.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import unnamed.LaunchManager
+import unnamed.RedPacketHelper
+import unnamed.RedPacketRepository
+
+/** Sign-in and red packets with ads on: the reward video of the ad SDK stand-in counts as watched. */
+@RunWith(RobolectricTestRunner::class)
+class SignTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun adsOn() {
+        apiServer()
+        ADKit.isShowAd = true
+        LaunchManager.start(app) {}
+    }
+
+    @After
+    fun adsOff() {
+        ADKit.isShowAd = false
+        LaunchManager::class.java.getDeclaredField("isStarted").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    private fun page() = AppHost(Intent(app, RedPacketActivity::class.java))
+
+    private fun AppHost.text(id: Int) = top!!.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun newUserPacketGivesTodaysRewardAndThenTheIcon() {
+        val host = AppHost(Intent(app, MainActivity::class.java))
+        val activity = host.top as AdBaseActivity<*, *>
+        val icon = View(activity).apply { visibility = View.GONE }
+        RedPacketHelper.bindRedPacket(activity, icon)
+        assertEquals(View.GONE, icon.visibility)                        // not yet claimed
+        var exited = false
+        RedPacketHelper.showNewUserDialog(activity, icon) { exited = true }
+        host.runUntil { "开红包" in host.texts() }
+        host.tap("开红包")
+        host.runUntil { "恭喜发财" in host.texts() }
+        assertTrue("10.00" in host.texts())
+        assertEquals(10.0, RedPacketRepository.progress(), 0.001)
+        assertEquals(listOf("铃声送现金"), RedPacketRepository.rewardRecords()!!.map { it.rewardFrom })
+        assertTrue(MMKVUtil.get("isOneSign_KEY", false))
+        host.dialogs().last().findViewById<View>(R.id.but_close_dialog).performClick()
+        assertTrue(exited)
+        RedPacketHelper.bindRedPacket(activity, icon)
+        assertEquals(View.VISIBLE, icon.visibility)
+        icon.performClick()                                             // chances left: a video, then the page
+        host.runUntil { host.top is RedPacketActivity }
+        ADKit.isShowAd = false
+        RedPacketHelper.bindRedPacket(activity, icon)
+        assertEquals(View.GONE, icon.visibility)
+    }
+
+    @Test
+    fun pageSignsTodayEarnsMoreAndKeepsItAcrossVisits() {
+        RedPacketRepository.saveSignDays(RedPacketRepository.createDefaultSignList())
+        val host = page()
+        host.runUntil { "看视频继续赚钱" in host.texts() }                  // opening signs once
+        assertEquals("10.00", host.text(R.id.tvMoney))
+        assertEquals("已签", host.text(R.id.tvDay1))
+        assertEquals("6天后现金失效", host.text(R.id.tvExpire))
+        host.tap("看视频继续赚钱")
+        host.runUntil { RedPacketRepository.progress() == 19.0 }
+        assertEquals("19.00", host.text(R.id.tvMoney))
+        assertEquals("×8", host.text(R.id.tv_num))
+        assertEquals(2, RedPacketRepository.rewardRecords()!!.size)
+        host.top!!.finish()
+        host.sync()
+        val again = page()                                              // a new visit signs a third time
+        again.runUntil { RedPacketRepository.progress() > 27.0 }
+        assertEquals("27.10", again.text(R.id.tvMoney))
+        assertEquals(3, again.top!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRecord).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theDailyLimitEndsEarningAndLeavingIsOfferedUntilThen() {
+        val days = RedPacketRepository.createDefaultSignList()
+        days[0].signCount = 8
+        RedPacketRepository.saveSignDays(days)
+        val host = page()
+        host.runUntil { "看视频继续赚钱" in host.texts() }
+        host.dialogs().last().findViewById<View>(R.id.but_close_dialog).performClick()
+        host.top!!.onBackPressed()                                      // a chance is left
+        host.runUntil { "确定要离开吗？" in host.texts() }
+        host.tap("继续赚钱")
+        host.runUntil { RedPacketRepository.todaySign(RedPacketRepository.signDays()!!)!!.signCount == 10 }
+        host.sync()
+        assertEquals(View.VISIBLE, host.top!!.findViewById<View>(R.id.tvRewardUsedUp).visibility)
+        ShadowToast.reset()
+        host.tap("今日机会已用完")
+        assertEquals("当天赚钱机会已经用光咯~", ShadowToast.getTextOfLatestToast())
+        host.dialogs().forEach { it.dismiss() }
+        host.top!!.onBackPressed()                                      // none left: it closes
+        host.sync()
+        assertTrue(host.top !is RedPacketActivity)
+    }
+}
