@@ -67,7 +67,7 @@ APP_PKG=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$BASE/src/main/And
 libs=$(IFS=:; echo "${manifests[*]}")
 "$JAVA" -cp "$TOOLS_CP" com.android.manifmerger.Merger --main "$BASE/src/main/AndroidManifest.xml" \
   --libs "$libs" --property PACKAGE="$APP_PKG" --out "$OUT/AndroidManifest.xml" --log WARNING
-extra=$( (printf '%s\n' "${pkgs[@]}"; echo com.jallenia.base) | grep -vx "$APP_PKG" | sort -u)
+extra=$( (printf '%s\n' "${pkgs[@]}"; echo com.jallenia.base; echo com.jallenia.ad) | grep -vx "$APP_PKG" | sort -u)
 
 echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, $(echo "$extra" | wc -l) library R packages"
 rm -rf "$GEN"; mkdir -p "$GEN"

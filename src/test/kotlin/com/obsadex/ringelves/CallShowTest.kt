@@ -11,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import android.os.Environment
+import com.obsadex.ringelves.ui.play.activity.SetCallShowActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,5 +48,32 @@ class CallShowTest {
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK)               // answered
         host.sync()
         assertNull(host.top)
+    }
+
+    /** Opens the call-show setter on video, confirms it and waits for the toast. */
+    private fun setCallShow(video: VideoBean): String {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val host = AppHost(Intent(app, SetCallShowActivity::class.java).putParcelableArrayListExtra("data", arrayListOf(video)))
+        host.tap("设为来电秀")                                          // ads off: straight to the choice
+        host.tap("仅视频（保留原铃声）")
+        ShadowToast.reset()
+        host.tap("确定")
+        host.runUntil { ShadowToast.getTextOfLatestToast() != null }
+        host.dialogs().forEach { it.dismiss() }
+        host.top!!.finish()
+        host.sync()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun aChosenVideoIsDownloadedAndBecomesTheCallShowUnlessTheDownloadFails() {
+        val server = apiServer()
+        assertEquals("下载失败", setCallShow(VideoBean("202", videoUrl = "http://127.0.0.1:1/video.mp4")))
+        assertEquals("", MMKVUtil.get("call_show", ""))
+        assertEquals("设置成功", setCallShow(VideoBean("201", videoUrl = "http://127.0.0.1:${server.port}/media/video/201.mp4")))
+        val set = Gson().fromJson(MMKVUtil.get("call_show", ""), CallShowBean::class.java)
+        assertEquals("201", set.videoBean.id)
+        assertTrue(set.videoOnly)
+        assertTrue(File(set.path).length() > 0)
     }
 }

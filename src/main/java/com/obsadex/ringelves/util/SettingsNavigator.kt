@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import com.csht.cruelmerings.R
 import com.jallenia.base.util.ToastUtil
 import com.obsadex.ringelves.ui.play.activity.MusicOptionsListener
@@ -42,6 +44,16 @@ object SettingsNavigator {
         val item = page.playerViewModel.getPlayingMusicItem().value?.takeIf { it.musicId == musicId } ?: return
         page.playerViewModel.pausePlayback()
         RingtoneOptionsDialog(MusicOptionsListener(item, page)).show(page.supportFragmentManager, "ringtone")
+    }
+
+    /** Why a permission (type 2: storage) is needed; onConfirm asks again or opens the settings. */
+    fun showPermissionDialog(activity: FragmentActivity, type: Int, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity)
+            .setTitle("权限申请")
+            .setMessage(if (type == 2) "设置来电秀和壁纸需要存储权限，用于保存下载的视频" else "该功能需要相应权限")
+            .setPositiveButton("去授权") { _, _ -> onConfirm() }
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     private fun showAgreement(

@@ -16,6 +16,7 @@ import com.obsadex.ringelves.repository.bean.CallShowBean
 import com.obsadex.ringelves.repository.bean.VideoBean
 import com.obsadex.ringelves.ui.video.CheckPermissionActivity
 import com.obsadex.ringelves.util.DownLoadManager
+import com.obsadex.ringelves.util.ClickUtils
 import com.obsadex.ringelves.util.FileUtil
 import com.obsadex.ringelves.util.PermissionRequester
 import com.obsadex.ringelves.util.SettingsNavigator
@@ -32,11 +33,10 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import unnamed.ActivitySetVideoRingelvesBinding
-import unnamed.DialogSetCallShowBinding
+import unnamed.SetIncomeCallVideoBottomSheetDialogBinding
 import unnamed.SetCallShowViewModel
-import unnamed.clickWithTrigger
-import unnamed.dpToPx
-import unnamed.gone
+import unnamed.ViewUtils
+import unnamed.dp
 import unnamed.isHonorRom
 import unnamed.isLenovoRom
 import unnamed.isMotorolaRom
@@ -46,8 +46,7 @@ import unnamed.isRedmiRom
 import unnamed.isSamsungRom
 import unnamed.isSonyRom
 import unnamed.isVivoRom
-import unnamed.parseColor
-import unnamed.visible
+import unnamed.parseColorOrDefault
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 
 /** 可视化铃声设置 来电秀 **/
@@ -71,8 +70,8 @@ class SetCallShowActivity :
     }
 
     /**
-     * Storage permission is checked first. Without it the request starts and nothing is applied,
-     * so the user has to press confirm again after granting.
+     * Storage permission is checked first. Without it the request starts, and the video is applied
+     * once it is granted.
      */
     private fun prepareCallShow(bean: VideoBean) {
         if (!PermissionRequester.hasStoragePermission()) {
@@ -132,7 +131,7 @@ class SetCallShowActivity :
                 requireActivity(),
                 url = videoBean?.videoUrl ?: "",
                 name = videoBean?.id ?: "",
-                downloadDir = videoFile.absolutePath,
+                downloadDir = callDir,
                 autoCloseActivity = false,
                 object : DownLoadManager.DownloadCallback {
                     // onSuccess and onExists apply the same file, so a file the download manager
@@ -156,10 +155,11 @@ class SetCallShowActivity :
     }
 
     private fun requestStoragePermission() {
-        PermissionRequester.request(this@SetCallShowActivity) { allGranted, _, deniedList ->
+        PermissionRequester.requestStoragePermission(this@SetCallShowActivity) { allGranted, _, deniedList ->
             if (allGranted) {
-                // After all permissions are granted this opens CheckPermissionActivity instead of
-                // going back to applying the video.
+                // Once granted the video is applied, and CheckPermissionActivity asks for what the
+                // call show needs to appear over calls.
+                videoBean?.let { prepareCallShow(it) }
                 startActivity(Intent(requireContext(), CheckPermissionActivity::class.java))
             } else {
                 // This takes the first denied permission, so the list must not be empty whenever
@@ -229,32 +229,26 @@ class SetCallShowActivity :
      */
     private fun styleUnselectedTab(tab: ShapeTextView) {
         if (isOppoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#F1F1F1")))?.setShapeStrokeColor(
-                parseColor("#00000000")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F1F1F1")))?.setShapeStrokeColor(
+                parseColorOrDefault("#00000000")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    0
-                )
+                0.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#000000"))
+            tab.setTextColor(parseColorOrDefault("#000000"))
         } else if (isVivoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#F7F7F7")))?.setShapeStrokeColor(
-                parseColor("#00000000")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F7F7F7")))?.setShapeStrokeColor(
+                parseColorOrDefault("#00000000")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#ABABAC"))
+            tab.setTextColor(parseColorOrDefault("#ABABAC"))
         } else {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#F7F7F7")))?.setShapeStrokeColor(
-                parseColor("#F7F7F7")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F7F7F7")))?.setShapeStrokeColor(
+                parseColorOrDefault("#F7F7F7")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    0
-                )
+                0.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#ABABAC"))
+            tab.setTextColor(parseColorOrDefault("#ABABAC"))
         }
     }
 
@@ -263,95 +257,75 @@ class SetCallShowActivity :
      */
     private fun styleSelectedTab(tab: ShapeTextView) {
         if (isRedmiRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#2666ECB4")))?.setShapeStrokeColor(
-                parseColor("#28C59B")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+                parseColorOrDefault("#28C59B")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#28C59B"))
+            tab.setTextColor(parseColorOrDefault("#28C59B"))
         } else if (isSamsungRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#1AEA30FF")))?.setShapeStrokeColor(
-                parseColor("#FFEA30FF")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#1AEA30FF")))?.setShapeStrokeColor(
+                parseColorOrDefault("#FFEA30FF")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#FFEA30FF"))
+            tab.setTextColor(parseColorOrDefault("#FFEA30FF"))
         } else if (isLenovoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#2666ECB4")))?.setShapeStrokeColor(
-                parseColor("#00BE6F")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+                parseColorOrDefault("#00BE6F")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#00BE6F"))
+            tab.setTextColor(parseColorOrDefault("#00BE6F"))
         } else if (isHonorRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#2666ECB4")))?.setShapeStrokeColor(
-                parseColor("#72DA98")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+                parseColorOrDefault("#72DA98")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#00BE6F"))
+            tab.setTextColor(parseColorOrDefault("#00BE6F"))
         } else if (isRealmeRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#2666ECB4")))?.setShapeStrokeColor(
-                parseColor("#72DA98")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+                parseColorOrDefault("#72DA98")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#00BE6F"))
+            tab.setTextColor(parseColorOrDefault("#00BE6F"))
         } else if (isOppoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#EAF5FF")))?.setShapeStrokeColor(
-                parseColor("#0061FF")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#EAF5FF")))?.setShapeStrokeColor(
+                parseColorOrDefault("#0061FF")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#0061FF"))
+            tab.setTextColor(parseColorOrDefault("#0061FF"))
         } else if (isVivoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#4DC8FFDE")))?.setShapeStrokeColor(
-                parseColor("#66E198")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#4DC8FFDE")))?.setShapeStrokeColor(
+                parseColorOrDefault("#66E198")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#333333"))
+            tab.setTextColor(parseColorOrDefault("#333333"))
         } else if (isSonyRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#21FA27FD")))?.setShapeStrokeColor(
-                parseColor("#FA27FD")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#21FA27FD")))?.setShapeStrokeColor(
+                parseColorOrDefault("#FA27FD")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    0
-                )
+                0.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#FA27FD"))
+            tab.setTextColor(parseColorOrDefault("#FA27FD"))
         } else if (isMotorolaRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#D6FFFC")))?.setShapeStrokeColor(
-                parseColor("#0EF3E2")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#D6FFFC")))?.setShapeStrokeColor(
+                parseColorOrDefault("#0EF3E2")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#333333"))
+            tab.setTextColor(parseColorOrDefault("#333333"))
         } else {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColor("#EBFCF5")))?.setShapeStrokeColor(
-                parseColor("#72DA98")
+            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#EBFCF5")))?.setShapeStrokeColor(
+                parseColorOrDefault("#72DA98")
             )?.setShapeStrokeWidth(
-                dpToPx(
-                    1
-                )
+                1.dp
             )?.into(tab)
-            tab.setTextColor(parseColor("#ff70da97"))
+            tab.setTextColor(parseColorOrDefault("#ff70da97"))
         }
     }
 
@@ -363,7 +337,7 @@ class SetCallShowActivity :
         } else {
             BottomSheetDialog(requireContext())
         }
-        val binding = DialogSetCallShowBinding.inflate(layoutInflater)
+        val binding = SetIncomeCallVideoBottomSheetDialogBinding.inflate(layoutInflater)
 
         // Only the selected tab is styled here, so the other tab keeps its layout look.
         // isAudioAndVideo keeps its value between openings, so the last choice shows again.
@@ -391,8 +365,8 @@ class SetCallShowActivity :
             videoBean?.let { bean -> setVideoAsCallShow(bean) }
         }
 
-        binding.root.findViewById<View>(R.id.tvClose)?.clickWithTrigger {
-                bottomSheetDialog.dismiss()
+        ClickUtils.click(binding.root.findViewById(R.id.tvClose)) {
+            bottomSheetDialog.dismiss()
         }
         // This must come before the window lookup below. The design_bottom_sheet container only
         // exists after the content is set.
@@ -447,9 +421,9 @@ class SetCallShowActivity :
         mDataBinding.videoView.start()
 
         if (ProjectConfig.config.isShowAd) {
-            mDataBinding.ivAd.visible()
+            ViewUtils.visible(mDataBinding.ivAd)
         } else {
-            mDataBinding.ivAd.gone()
+            ViewUtils.gone(mDataBinding.ivAd)
         }
 
 
@@ -457,7 +431,7 @@ class SetCallShowActivity :
         // rewarded ad.
         mDataBinding.tvSetCallShow.setOnClickListener {
             startRewardVideoAD(
-                onReward = {
+                rewardOverCallback = {
                     //打开弹框
                     showBottomSheetDialog()
                 }
