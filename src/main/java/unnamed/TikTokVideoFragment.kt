@@ -117,7 +117,7 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
-        PlayerBinder.bind(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
 
         // 初始化播放器
         initVideoPlayer()
@@ -182,7 +182,7 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
             when (view.id) {
                 R.id.tv_close -> {
                     // 弹出底部对话框
-                    val dialog = if (DeviceUtils.isVip()) {
+                    val dialog = if (DeviceHelper.isVip()) {
                         VipBottomDialog()
                     } else {
                         NormalBottomDialog()
@@ -374,7 +374,7 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
         } else {
             val oldSize = this.videos.size
             videos.addAll(toVideoItems(list))
-            tikTokAdapter.notifyItemRangeChanged(oldSize,videos.size)
+            tikTokAdapter.notifyItemRangeInserted(oldSize, list.size)
         }
     }
 
@@ -500,18 +500,18 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
     override fun onResume() {
         super.onResume()
         if (DeviceUtils.isPad()){
-            com.gyf.immersionbar.i.A0(this)
-                .k0(false)
-                .G()
+            com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init()
         }else if (DeviceUtils.isFoldable()){
-            com.gyf.immersionbar.i.A0(this)
-                .k0(false)
-                .G()
+            com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init()
         }
         // Playback resumes only when the current page holds a video item, which has type 1.
         if (tikTokAdapter.getItemViewType(mDataBinding.viewPager.currentItem) == 1) {
             videoView?.resume()
-            playerViewModel.resumePlayback()
+            playerViewModel.play()
         }
     }
 

@@ -15,6 +15,16 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import android.os.Environment
 import com.obsadex.ringelves.ui.play.activity.SetCallShowActivity
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
+import android.view.Surface
+import android.view.SurfaceHolder
+import com.obsadex.ringelves.service.VideoWallpaperService
+import com.obsadex.ringelves.ui.play.activity.SetWallpagerActivity
+import org.robolectric.Robolectric
+import java.lang.reflect.Proxy
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -75,5 +85,30 @@ class CallShowTest {
         assertEquals("201", set.videoBean.id)
         assertTrue(set.videoOnly)
         assertTrue(File(set.path).length() > 0)
+    }
+
+    @Test
+    fun aVideoBecomesTheLiveWallpaperThatTheServicePlays() {
+        val server = apiServer()
+        val video = VideoBean("203", "流光", "http://127.0.0.1:${server.port}/media/video/203.mp4", collectCount = "7")
+        val host = AppHost(Intent(app, SetWallpagerActivity::class.java).putParcelableArrayListExtra("data", arrayListOf(video)))
+        host.run(100)
+        assertTrue("7" in host.texts())                                 // the video's page of the feed
+        host.tap("设为动态壁纸")
+        host.runUntil { host.external.isNotEmpty() }
+        val chooser = host.external.last()
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
+        assertEquals(ComponentName(app, VideoWallpaperService::class.java),
+            chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        host.runUntil { host.top == null }                               // it closes once handed on
+
+        val engine = Robolectric.setupService(VideoWallpaperService::class.java).onCreateEngine()
+        val surface = Surface(SurfaceTexture(0))
+        val holder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SurfaceHolder::class.java)) { _, m, _ ->
+            if (m.name == "getSurface") surface else null
+        } as SurfaceHolder
+        engine.onSurfaceCreated(holder)
+        val player = engine.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(engine) as MediaPlayer
+        idleUntil { player.isPlaying }
     }
 }

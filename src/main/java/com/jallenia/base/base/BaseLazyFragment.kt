@@ -29,6 +29,9 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
 
     open fun initVar() {}
 
+    /** Runs each time the page resumes, after lazyLoadData the first time. */
+    open fun loadData() {}
+
     open fun regEvent(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -51,6 +54,7 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
             loaded = true
             lazyLoadData()
         }
+        loadData()
     }
 
     override fun onDestroyView() {

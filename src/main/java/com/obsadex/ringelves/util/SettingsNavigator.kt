@@ -56,6 +56,11 @@ object SettingsNavigator {
             .show()
     }
 
+    /** Opens the system settings page of a permission type (2: storage, on the app's own page). */
+    fun navigateToSettings(activity: FragmentActivity, type: Int, payload: Any?) {
+        if (type == 2) PermissionRequester.goToAppSettings(activity)
+    }
+
     private fun showAgreement(
         activity: Activity, content: View, agree: View, disagree: View,
         mayAgree: () -> Boolean, onAgree: () -> Unit, onRefuse: () -> Unit

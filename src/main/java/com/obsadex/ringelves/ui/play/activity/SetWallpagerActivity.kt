@@ -26,7 +26,7 @@ import com.jallenia.base.util.Utils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivitySetWallpagerBinding
-import unnamed.VideoFragment
+import unnamed.TikTokVideoFragment
 import unnamed.ViewUtils
 import unnamed.WallpaperViewModel
 
@@ -36,7 +36,7 @@ import unnamed.WallpaperViewModel
  */
 class SetWallpagerActivity : AdBaseActivity<WallpaperViewModel, ActivitySetWallpagerBinding>() {
 
-    private lateinit var videoFragment: VideoFragment
+    private lateinit var videoFragment: TikTokVideoFragment
 
     private var selectedVideo: VideoBean? = null
 
@@ -65,7 +65,7 @@ class SetWallpagerActivity : AdBaseActivity<WallpaperViewModel, ActivitySetWallp
         val list: ArrayList<VideoBean> =
             intent.getParcelableArrayListExtra("data") ?: arrayListOf()
         videoFragment =
-            VideoFragment.newInstance(0, ArrayList(list), false)
+            TikTokVideoFragment.newInstance(0, ArrayList(list), false)
         // commitNow attaches the fragment before initView returns, and allowing state loss avoids
         // a throw if state was already saved.
         supportFragmentManager.beginTransaction()
@@ -83,10 +83,10 @@ class SetWallpagerActivity : AdBaseActivity<WallpaperViewModel, ActivitySetWallp
             )
         }
         mDataBinding.btnSetWallpaper.setOnClickListener {
-            // With no selected video the click is ignored. Download starts only from the
-            // onIgnoreAd callback.
+            // With no selected video the click is ignored. Download starts once the
+            // reward video ends, or at once when no ad shows.
             selectedVideo?.let { bean ->
-                startRewardVideoAD(onIgnoreAd = {
+                startRewardVideoAD(rewardOverCallback = {
                     checkPermissionAndDownload(bean)
                 })
             }
@@ -131,18 +131,18 @@ class SetWallpagerActivity : AdBaseActivity<WallpaperViewModel, ActivitySetWallp
                 } else {
                     DownLoadManager.download(
                         this@SetWallpagerActivity,
-                        bean.videoUrl,
-                        "live_wallpaper",
+                        bean.videoUrl ?: "",
+                        "live_wallpaper_${bean.id}",
                         AppDirs.getDownloadDir().absolutePath,
                         true,
                         object : DownLoadManager.DownloadCallback {
-                            // onSuccess and onComplete both apply the wallpaper in the same way.
+                            // onSuccess and onExists both apply the wallpaper in the same way.
                             override fun onSuccess(filePath: String, fileUrl: String) {
                                 LoadingUtils.closeDialog()
                                 setLiveWallpaper(bean, filePath)
                             }
 
-                            override fun onComplete(filePath: String, fileUrl: String) {
+                            override fun onExists(filePath: String, fileUrl: String) {
                                 LoadingUtils.closeDialog()
                                 setLiveWallpaper(bean, filePath)
                             }
