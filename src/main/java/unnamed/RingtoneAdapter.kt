@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
@@ -13,13 +14,13 @@ import com.jallenia.base.config.ProjectConfig
  */
 class RingtoneAdapter(
     private val moreListener: (RingtoneBean, Int) -> Unit,
-    private val setCrbt: (RingtoneBean) -> Unit
-) : BaseQuickAdapter<RingtoneBean, BaseDataBindingHolder<ItemHomeVpBinding>>(
+    private val setCrbt: (RingtoneBean) -> Unit = {}
+) : BaseQuickAdapter<RingtoneBean, BaseDataBindingHolder<ItemHomeVpLayoutBinding>>(
     R.layout.item_home_vp_layout
 ) {
 
     override fun convert(
-        holder: BaseDataBindingHolder<ItemHomeVpBinding>,
+        holder: BaseDataBindingHolder<ItemHomeVpLayoutBinding>,
         item: RingtoneBean
     ) {
         // Holders are not reused, so views set below stay with the item they were bound for.

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import snow.player.playlist.Playlist
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.search.SearchActivity
@@ -19,7 +20,7 @@ import com.zhy.view.flowlayout.TagAdapter
 /**
  * Shows tags, keyword grid and ringtone list. Taps either search or start playback.
  */
-class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, SearchRecommendBinding>(){
+class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, FragmentSearchRecommendBinding>(){
 
     private var gridAdapter: RecommendGridAdapter? = null
     private var listAdapter: RecommendListAdapter? = null
@@ -55,7 +56,7 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, SearchRecomm
 
     override fun initView() {
         // Bound before any ringtone tap can send a playlist to it.
-        PlayerBinder.bindPlayer(requireContext(), getRecommendViewModel)
+        bindPlayer(requireContext(), getRecommendViewModel)
         
         // 创建Grid适配器
         mDataBinding.recyclerGrid.apply {
@@ -82,7 +83,7 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, SearchRecomm
                 DeviceUtils.isOppo() -> {
                     addItemDecoration(
                         com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
-                            .m(DimenUtils.dp(18))
+                            .m(18.dp)
                             .j(0)
                             .l()
                             .p()
@@ -115,9 +116,9 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, SearchRecomm
     private fun updateTags(tags: List<String>) {
         // An empty list hides the tag area, but the adapter is still replaced.
         if (tags.isEmpty()) {
-            ViewUtils.hide(mDataBinding.shapeConstraintLayout)
+            ViewUtils.gone(mDataBinding.shapeConstraintLayout)
         } else {
-            ViewUtils.show(mDataBinding.shapeConstraintLayout)
+            ViewUtils.visible(mDataBinding.shapeConstraintLayout)
         }
         // 设置TagFlowLayout
         mDataBinding.tagFlowLayout.adapter = object : TagAdapter<String>(tags.toMutableList()) {
@@ -175,26 +176,26 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, SearchRecomm
     private fun playRingtones(rankId: String?, position: Int) {
         // The whole shown list is queued in adapter order, so the tapped position indexes the same
         // item.
-        val playlist = snow.player.playlist.a.d()
+        val playlist = Playlist.Builder()
         val data = listAdapter?.data ?: emptyList()
         data.forEach { item ->
             val playCountValue = item.playCount.toIntOrNull() ?: 0
-            playlist.a(
-                MediaItem.MediaInfoBuilder()
-                    .id(item.id)
-                    .title(item.musicName)
-                    .artist(item.singer)
-                    .desc(item.desc)
-                    .duration(item.duration.toIntOrNull() ?: 0)
-                    .base()
-                    .playCount(playCountValue)
-                    .url(item.url)
-                    .iconUrl(item.iconUrl)
+            playlist.append(
+                MediaItem.Builder()
+                    .setMusicId(item.id)
+                    .setTitle(item.musicName)
+                    .setArtist(item.singer)
+                    .setAlbum(item.desc)
+                    .setDuration(item.duration.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(playCountValue)
+                    .setUri(item.url)
+                    .setIconUri(item.iconUrl)
                     .build()
             )
         }
-        val mediaList = playlist.c()
-        getRecommendViewModel.playPlaylist(mediaList, position, true)
+        val mediaList = playlist.build()
+        getRecommendViewModel.setPlaylist(mediaList, position, true)
         
         val i = Intent(requireContext(), PlayMusicActivity::class.java)
         // A null id is sent as an empty string.

@@ -12,12 +12,16 @@ import com.obsadex.ringelves.ui.search.viewmodel.SearchRingViewModel
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.BaseLazyFragment
 import com.yqritc.recyclerviewflexibledivider.b
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import snow.player.playlist.Playlist
 
 /**
  * 搜索结果铃声
  */
-class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchRecommendBinding>(), RefreshListener,
-    LoadMoreListener {
+class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchRingBinding>(), OnRefreshListener,
+    OnLoadMoreListener {
 
     companion object {
         /**
@@ -97,33 +101,33 @@ class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchR
         } else {
             LinearLayoutManager(requireContext())
         }
-        adapter = RingtoneAdapter { _, _ -> }
+        adapter = RingtoneAdapter({ _, _ -> })
 
         // Compact and simple styles are checked first, so they win over every other style flag.
         if (DeviceUtils.isCompactStyle() || DeviceUtils.isSimpleStyle()) {
-            mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(DimenUtils.dpToPx(5))
+            mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(5.dp)
                 .j(0).l().p())
         } else {
             if (DeviceUtils.isWideStyle()) {
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(DimenUtils.dpToPx(16))
+                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(16.dp)
                     .j(0).l().p())
             } else if (DeviceUtils.isMediumStyle()) {
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(DimenUtils.dpToPx(10))
+                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(10.dp)
                     .j(0).l().p())
             } else if (DeviceUtils.isSmallStyle()) {
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(DimenUtils.dpToPx(8))
+                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(8.dp)
                     .j(0).l().p())
             } else if (DeviceUtils.isGridStyle()) {
                 mDataBinding.recyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
                         3,
-                        DimenUtils.dpToPx(10),
-                        DimenUtils.dpToPx(10)
+                        10.dp,
+                        10.dp
                     )
                 )
             } else {
                 // Only this fallback style also adds the recent-items header.
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(DimenUtils.dpToPx(20))
+                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(20.dp)
                     .j(0).l().p())
                 val inflate = LayoutInflater.from(requireContext())
                     .inflate(R.layout.head_recently_layout, null)
@@ -150,17 +154,17 @@ class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchR
     private fun playRingtone(bean: RingtoneBean, position: Int) {
         // The playlist holds every loaded item in adapter order, so the clicked position selects
         // the starting track.
-        val builder = snow.player.playlist.a.d()
+        val builder = Playlist.Builder()
         (adapter?.data ?: emptyList()).forEach {
-            val builder1 = MediaInfo.MediaInfoBuilder().setId(it.id)
-                .setMusicName(it.musicName).setSinger(it.singer).setDesc(it.desc)
+            val builder1 = MediaItem.Builder().setMusicId(it.id)
+                .setTitle(it.musicName).setArtist(it.singer).setAlbum(it.desc)
                 .setDuration(it.duration.toIntOrNull() ?: 0).autoDuration()
-            builder.a(
-                builder1.setPlayCount(it.playCount.toIntOrNull() ?: 0).setUrl(it.url).setIconUrl(it.iconUrl)
+            builder.append(
+                builder1.setPlayCount(it.playCount.toIntOrNull() ?: 0).setUri(it.url).setIconUri(it.iconUrl)
                     .build()
             )
         }
-        val playlist: snow.player.playlist.a = builder.c()
+        val playlist: Playlist = builder.build()
         playerViewModel.setPlaylist(playlist, position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", bean.id)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for RecyclerView-FlexibleDivider (not served), under the names the app calls: b puts a
  * divider below each row of a list, c one to the right of each item; their builder a takes the
- * colour (j) and the size in pixels (m), and p builds the decoration.
+ * colour (j) and the size in pixels (m), l shows the divider after the last item too (else it is
+ * left out there), and p builds the decoration.
  */
 package com.yqritc.recyclerviewflexibledivider
 
@@ -11,12 +12,13 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class Divider internal constructor(color: Int, private val size: Int, private val below: Boolean) :
+abstract class Divider internal constructor(color: Int, private val size: Int, private val below: Boolean, private val last: Boolean) :
     RecyclerView.ItemDecoration() {
     private val paint = Paint().apply { this.color = color }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (below) outRect.set(0, 0, 0, size) else outRect.set(0, 0, size, 0)
+        if (!last && parent.getChildAdapterPosition(view) == state.itemCount - 1) outRect.set(0, 0, 0, 0)
+        else if (below) outRect.set(0, 0, 0, size) else outRect.set(0, 0, size, 0)
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -27,20 +29,22 @@ abstract class Divider internal constructor(color: Int, private val size: Int, p
         }
     }
 
-    open class Builder<D>(private val make: (Int, Int) -> D) {
+    open class Builder<D>(private val make: (Int, Int, Boolean) -> D) {
         private var color = 0
         private var size = 1
+        private var last = false
 
         fun j(color: Int) = apply { this.color = color }
         fun m(size: Int) = apply { this.size = size }
-        fun p(): D = make(color, size)
+        fun l() = apply { last = true }
+        fun p(): D = make(color, size, last)
     }
 }
 
-class b(color: Int, size: Int) : Divider(color, size, true) {
+class b(color: Int, size: Int, last: Boolean) : Divider(color, size, true, last) {
     class a(context: android.content.Context) : Builder<b>(::b)
 }
 
-class c(color: Int, size: Int) : Divider(color, size, false) {
+class c(color: Int, size: Int, last: Boolean) : Divider(color, size, false, last) {
     class a(context: android.content.Context) : Builder<c>(::c)
 }

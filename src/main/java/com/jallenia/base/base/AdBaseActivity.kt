@@ -32,6 +32,11 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : Bas
         }
     }
 
+    /** A feed ad in container; the ad SDK stand-in has no content, so it stays empty. */
+    fun adStartFeed(container: ViewGroup) {
+        ADKit.showAd(this, container) {}
+    }
+
     /** Loads a reward video ahead of its show; the ad SDK stand-in has none to load. */
     fun prepareVideo(activity: Activity) {}
 }

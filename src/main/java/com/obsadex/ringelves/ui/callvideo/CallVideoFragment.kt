@@ -15,11 +15,11 @@ import com.jallenia.tools.activity.PhysicsFormulaQueryActivity
 import com.jallenia.tools.activity.WebUtilLibActivity
 import com.jallenia.tools.fragment.CountdownFragment
 import com.csht.cruelmerings.R
-import com.csht.cruelmerings.databinding.FragmentCallVideoBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.DeviceUtils
+import unnamed.FragmentCallVideoBinding
 import unnamed.clickEnable
 
 class CallVideoFragment : AdBaseLazyFragment<CallVideoViewModel, FragmentCallVideoBinding>() {

@@ -11,18 +11,18 @@ import com.obsadex.ringelves.ui.callvideo.viewmodel.CallVideoListViewModel
 import com.jallenia.base.base.AdBaseLazyFragment
 import com.jallenia.base.config.ProjectConfig
 import com.csht.cruelmerings.R
-import com.csht.cruelmerings.databinding.FragmentCallVideoVpBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.DeviceUtils
-import unnamed.DimenUtils
+import unnamed.FragmentCallVideoVpBinding
 import unnamed.GridSpacingItemDecoration
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.PlayerBinder
 import unnamed.PlayerViewModel
-import unnamed.RefreshLayout
+import unnamed.bindPlayer
+import unnamed.dp
 import unnamed.VideoAdapter
 
 /**
@@ -144,7 +144,7 @@ class CallVideoListFragment : AdBaseLazyFragment<CallVideoListViewModel, Fragmen
 
     override fun initVar() {
         super.initVar()
-        PlayerBinder.bind(requireContext(), sharedViewModel)
+        bindPlayer(requireContext(), sharedViewModel)
     }
 
     override fun initView() {
@@ -174,8 +174,8 @@ class CallVideoListFragment : AdBaseLazyFragment<CallVideoListViewModel, Fragmen
         recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 type,
-                DimenUtils.dpToPx(10),
-                DimenUtils.dpToPx(0)
+                10.dp,
+                0.dp
             )
         )
 

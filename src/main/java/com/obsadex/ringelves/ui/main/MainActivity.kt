@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
+import com.obsadex.ringelves.ui.callvideo.CallVideoFragment
 import unnamed.ActivityMainBinding
 
 /** The main screen: the tab bar (home, call video, mine) over the page container fl_fragment. */
@@ -31,5 +32,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     }
 
     /** The page of a tab; each joins as its screen comes in. */
-    private fun createPage(index: Int): Fragment? = null
+    private fun createPage(index: Int): Fragment? = when (index) {
+        1 -> CallVideoFragment.newInstance()
+        else -> null
+    }
 }

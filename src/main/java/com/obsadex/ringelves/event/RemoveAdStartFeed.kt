@@ -1,0 +1,4 @@
+package com.obsadex.ringelves.event
+
+/** Posted when the feed ads are taken off. */
+class RemoveAdStartFeed

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+import com.obsadex.ringelves.util.ClickUtils
+
+/** Makes view a live entry: shown, and block runs on its clicks. */
+fun View.clickEnable(block: () -> Unit) {
+    visibility = View.VISIBLE
+    ClickUtils.click(this, block = block)
+}
