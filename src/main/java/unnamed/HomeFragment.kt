@@ -37,7 +37,9 @@ import com.jallenia.tools.activity.WebUtilLibActivity
 import com.jallenia.tools.activity.ZipCodeActivity
 import com.jallenia.tools.activity.ZodiacQueryActivity
 import com.csht.cruelmerings.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
+import snow.player.playlist.Playlist
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
@@ -100,7 +102,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             }
 
         }
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         // setupViewPager runs again on every categoryList emission. The old adapter is cleared
         // before a new one is built around the new list.
         mDataBinding.viewPager.adapter = null
@@ -124,7 +126,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(list, tab, position)
         }
-        tabLayoutMediator?.a();
+        tabLayoutMediator?.attach()
     }
 
     /** 配置Tab */
@@ -135,16 +137,16 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     ) {
         // Uses the same list the pager adapter captured, so tab titles line up with pages. A null
         // name gives an empty title.
-        tab.r(list[position].name ?: "")
+        tab.text = list[position].name ?: ""
     }
 
     /** 根据当前播放项显示或隐藏容器 */
     private fun updateAdContainer(mediaItem: MediaItem?) {
         // The playing bar shows only while an item is playing.
         if (mediaItem == null) {
-            mDataBinding.fragmentContainer.gone()
+            ViewUtils.gone(mDataBinding.fragmentContainer)
         } else {
-            mDataBinding.fragmentContainer.visible()
+            ViewUtils.visible(mDataBinding.fragmentContainer)
         }
     }
 
@@ -183,14 +185,14 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
         // 状态栏样式
         if (DeviceUtils.isDarkStatusBarStyle() || DeviceUtils.isZodiacStyle()) {
-            ImmersionBar.A0(this)
-                .k0(true)
-                .G()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
         } else {
-            ImmersionBar.A0(this)
-                .u0().k0(false)
-                .s0(mDataBinding.statusBar)
-                .G()
+            ImmersionBar.with(this)
+                .transparentStatusBar().statusBarDarkFont(false)
+                .statusBarView(mDataBinding.statusBar)
+                .init()
         }
 
         val content = mDataBinding.recyclerView
@@ -207,8 +209,8 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                 .j(Color.TRANSPARENT)
                 .m(
                     if (DeviceUtils.isWideDividerStyle())
-                        DimenUtils.dpToPx(16)
-                    else DimenUtils.dpToPx(10)
+                        16.dp
+                    else 10.dp
                 )
                 .p() // 构建分隔线
         )
@@ -226,10 +228,10 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         // from the current layout are skipped through ?.
         if (DeviceUtils.isZipCodeStyle()) {
 
-            view?.findViewById<ImageView>(R.id.ivMainYbcx)?.onClick {
+            view?.findViewById<ImageView>(R.id.ivMainYbcx)?.clickEnable {
                 ZipCodeActivity.startActivity(requireContext(), R.layout.activity_zip_code, true)
             }
-            view?.findViewById<ImageView>(R.id.ivMainSrmmjd)?.onClick {
+            view?.findViewById<ImageView>(R.id.ivMainSrmmjd)?.clickEnable {
                 BirthdayLibActivity.startActivity(
                     requireContext(),
                     null
@@ -237,28 +239,28 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             }
         } else if (DeviceUtils.isBmiStyle()) {
 
-            view?.findViewById<View>(R.id.llBmi)?.onClick {
+            view?.findViewById<View>(R.id.llBmi)?.clickEnable {
                 BMILibActivity.startActivity(
                     requireContext(),
                     null,
                     0
                 )
             }
-            view?.findViewById<View>(R.id.llJtcs)?.onClick {
+            view?.findViewById<View>(R.id.llJtcs)?.clickEnable {
                 TodayEatWhatActivity.startActivity(requireContext(), null)
             }
 
         } else if (DeviceUtils.isFestivalStyle()) {
 
-            view?.findViewById<View>(R.id.but_festivals)?.onClick {
+            view?.findViewById<View>(R.id.but_festivals)?.clickEnable {
                 FestivalAndSolarTermActivity.startActivity(requireContext(), true, null)
             }
             //时间计算器
-            view?.findViewById<View>(R.id.but_duration)?.onClick {
+            view?.findViewById<View>(R.id.but_duration)?.clickEnable {
                 DurationCalculationActivity.startActivity(requireContext(), null)
             }
             //汇率计算
-            view?.findViewById<View>(R.id.but_rate)?.onClick {
+            view?.findViewById<View>(R.id.but_rate)?.clickEnable {
                 CurrencyLibActivity.startActivity(
                     requireContext(),
                     null
@@ -267,11 +269,11 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         } else if (DeviceUtils.isZodiacStyle()) {
 
             //生肖查询
-            view?.findViewById<View>(R.id.fl_home_sxcx)?.onClick {
+            view?.findViewById<View>(R.id.fl_home_sxcx)?.clickEnable {
                 ZodiacQueryActivity.startActivity(requireContext(), null)
             }
             //货币单位
-            view?.findViewById<View>(R.id.fl_home_dxxzh)?.onClick {
+            view?.findViewById<View>(R.id.fl_home_dxxzh)?.clickEnable {
                 MonetaryUnitActivity.startActivity(
                     requireContext(),
                     null,
@@ -281,14 +283,14 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
         } else if (DeviceUtils.isBirthdayBookStyle()) {
 
-            view?.findViewById<View>(R.id.ll_birth_book)?.onClick {
+            view?.findViewById<View>(R.id.ll_birth_book)?.clickEnable {
                 BirthdayLibActivity.startActivity(
                     requireContext(),
                     null
                 )
             }
 
-            view?.findViewById<View>(R.id.tv_time_change)?.onClick {
+            view?.findViewById<View>(R.id.tv_time_change)?.clickEnable {
                 UnitConvertActivity.startActivity(
                     requireContext(),
                     "时间转换",
@@ -297,7 +299,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                 )
             }
 
-            view?.findViewById<View>(R.id.tv_length_change)?.onClick {
+            view?.findViewById<View>(R.id.tv_length_change)?.clickEnable {
                 UnitConvertActivity.startActivity(
                     requireContext(),
                     "长度转换",
@@ -307,11 +309,11 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             }
         } else if (DeviceUtils.isTraditionColorStyle()) {
 
-            view?.findViewById<View>(R.id.tv_tradition_color)?.onClick {
+            view?.findViewById<View>(R.id.tv_tradition_color)?.clickEnable {
                 ChineseTraditionColorActivity.startActivity(requireContext(), null)
             }
 
-            view?.findViewById<View>(R.id.tv_air_rank)?.onClick {
+            view?.findViewById<View>(R.id.tv_air_rank)?.clickEnable {
                 WebUtilLibActivity.startActivity(requireActivity(), 1, null, true)
             }
 
@@ -332,7 +334,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun initVar() {
         super.initVar()
         // 绑定播放器
-        PlayerBinder.bindPlayer(requireContext(), homeViewModel)
+        bindPlayer(requireContext(), homeViewModel)
         // 初始化广告管理
         initAdManager()
     }
@@ -344,7 +346,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         mViewModel.categoryList().observe(this) {
             setupViewPager(it)
         }
-        homeViewModel.playingMusicItem().observe(this) {
+        homeViewModel.getPlayingMusicItem().observe(this) {
             updateAdContainer(it)
         }
 
@@ -356,7 +358,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
-        mDataBinding.ivRed.gone()
+        ViewUtils.gone(mDataBinding.ivRed)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -376,38 +378,38 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        mDataBinding.ivRed.visible()
+        ViewUtils.visible(mDataBinding.ivRed)
     }
 
     /** 搜索点击 */
     private fun onSearchClick(view: View) {
-        SearchActivity.start(requireContext())
+        SearchActivity.startActivity(requireContext())
     }
 
     /** 项目点击 */
-    private fun onItemClick(quickAdapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Builds the playlist from the whole recommend list, not just the clicked row. Entries
         // whose data is not a RingRecommendItemBean are left out.
-        val playlistBuilder = snow.player.playlist.a.d()
+        val playlistBuilder = Playlist.Builder()
         for (datum in mViewModel.recommendList().value ?: emptyList<RecommendBean>()) {
             val recommendItemBean: RingRecommendItemBean? = datum.data as? RingRecommendItemBean
             recommendItemBean?.run {
-                playlistBuilder.a(
+                playlistBuilder.append(
                     MediaItem.Builder()
-                        .setId(id ?: "")
+                        .setMusicId(id ?: "")
                         .setTitle(title ?: "")
-                        .setSinger(singer ?: "")
-                        .setAword(aword ?: "")
+                        .setArtist(singer ?: "")
+                        .setAlbum(aword ?: "")
                         .setDuration(duration?.toIntOrNull() ?: 0)
-                        .markReady()
-                        .setListenCount((listencount?.toIntOrNull() ?: 0))
-                        .setAudioUrl(audiourl ?: "")
-                        .setImageUrl(imgurl ?: "")
+                        .autoDuration()
+                        .setPlayCount((listencount?.toIntOrNull() ?: 0))
+                        .setUri(audiourl ?: "")
+                        .setIconUri(imgurl ?: "")
                         .build()
                 )
             }
         }
-        val build = playlistBuilder.c()
+        val build = playlistBuilder.build()
         // The clicked adapter position is passed as the playlist start index.
         homeViewModel.setPlaylist(build, position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)

@@ -21,6 +21,11 @@ import com.jallenia.base.base.AdBaseLazyFragment
 import com.jallenia.base.config.ProjectConfig
 import com.csht.cruelmerings.R
 import org.greenrobot.eventbus.Subscribe
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import snow.player.playlist.Playlist
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>(), OnLoadMoreListener, OnRefreshListener {
@@ -76,7 +81,7 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
 
     override fun initVar() {
         super.initVar()
-        PlayerBinder.bindPlayer(requireContext(), viewModel)
+        bindPlayer(requireContext(), viewModel)
     }
 
     override fun initView() {
@@ -89,8 +94,8 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
         // onMoreClick passes the row position on, so the sheet can later replay the list from that
         // row.
         adapter = RingtoneAdapter(
-            onMoreClick = { item, position -> showMoreSheet(item, position) },
-            onSetRingtone = { item ->
+            moreListener = { item, position -> showMoreSheet(item, position) },
+            setCrbt = { item ->
                 val context = requireActivity()
                 SettingsNavigator.navigateToRingtone(context, item.id)
             }
@@ -100,7 +105,7 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
             addItemDecoration(
                 com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
                     .j(0)
-                    .m(DimenUtils.dp(16))
+                    .m(16.dp)
                     .l()
                     .p()
             )
@@ -159,27 +164,27 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
      */
     private fun playPlaylist(itemId: String?, position: Int) {
 
-        val builder = snow.player.playlist.a.d()
+        val builder = Playlist.Builder()
 
         // 关键点：把当前列表所有歌都塞进去
         adapter?.data?.forEach {
             // Rows are visited in adapter order, so position still points at the tapped row.
             // Durations or play counts that don't parse become 0.
-            val mediaItem = MediaItem.MediaInfoBuilder()
-                .mediaId(it.id)
-                .title(it.musicName)
-                .artist(it.singer)
-                .description(it.desc)
-                .duration(it.duration.toIntOrNull() ?: 0)
-                .withDefaults()
-              .playCount(it.playCount.toIntOrNull() ?: 0)
-                .url(it.url)
-                .iconUrl(it.iconUrl)
+            val mediaItem = MediaItem.Builder()
+                .setMusicId(it.id)
+                .setTitle(it.musicName)
+                .setArtist(it.singer)
+                .setAlbum(it.desc)
+                .setDuration(it.duration.toIntOrNull() ?: 0)
+                .autoDuration()
+              .setPlayCount(it.playCount.toIntOrNull() ?: 0)
+                .setUri(it.url)
+                .setIconUri(it.iconUrl)
                 .build()
-            builder.a(mediaItem)
+            builder.append(mediaItem)
         }
 
-        val playlist = builder.c()
+        val playlist = builder.build()
         // position is the start index inside this playlist. An empty adapter gives an empty
         // playlist.
         viewModel.setPlaylist(playlist, position, true)
@@ -211,9 +216,9 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         // Stops a second spacing decoration from stacking on the same RecyclerView.
         if (rv.itemDecorationCount == 0) {
-            val spacing = DimenUtils.dp(10)
+            val spacing = 10.dp
 
-            val extraH = if (DeviceUtils.isWideScreen()) DimenUtils.dp(8) else DimenUtils.dp(0)
+            val extraH = if (DeviceUtils.isWideScreen()) 8.dp else 0.dp
 
             // The decoration's spanCount must equal the grid's, or the spacing will not line up.
             rv.addItemDecoration(

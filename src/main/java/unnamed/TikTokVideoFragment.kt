@@ -455,6 +455,8 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
         item: VideoMultiItem,
         ivHead: ImageView
     ) {
+        // The delayed load may come after the page has gone.
+        if (!isAdded) return
         Glide.with(requireContext())
             .load(item.videoBean?.coverImgUrl ?: "")
             .error(R.drawable.icon_app_logo)

@@ -20,6 +20,7 @@ open class FlowLayout(context: Context, attrs: AttributeSet? = null) : ViewGroup
         var rowHeight = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
+            if (child.visibility == GONE) continue
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
             if (x + child.measuredWidth > width - paddingRight && x > paddingLeft) {
                 x = paddingLeft
@@ -39,6 +40,7 @@ open class FlowLayout(context: Context, attrs: AttributeSet? = null) : ViewGroup
         var rowHeight = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
+            if (child.visibility == GONE) continue
             if (x + child.measuredWidth > r - l - paddingRight && x > paddingLeft) {
                 x = paddingLeft
                 y += rowHeight + gap

@@ -37,6 +37,7 @@ import unnamed.FragmentCallVideoVpBinding;
 import unnamed.FragmentFavoriteVideoBinding;
 import unnamed.HeadViewHomeFragmentBinding;
 import unnamed.ItemMoreSheetBinding;
+import unnamed.DialogMoreSheetBinding;
 import unnamed.MoreBottomSheetDialogBinding;
 import unnamed.ActivityFraudGuideBinding;
 import unnamed.ActivitySearchBinding;
@@ -337,6 +338,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SETINCOMECALLVIDEOBOTTOMSHEETDIALOG = 105;
 
+  private static final int LAYOUT_DIALOGMORESHEET = 106;
+
   /**
    * The initial capacity of 105 equals the number of LAYOUT_ constants. Raise it when layouts are
    * added so the array does not have to grow during class init.
@@ -436,6 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_local_ring, LAYOUT_ITEMLOCALRING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mine_vip, LAYOUT_ITEMMINEVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_more_sheet, LAYOUT_ITEMMORESHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_more_sheet, LAYOUT_DIALOGMORESHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_ring, LAYOUT_ITEMRECENTLYRING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ring_bell, LAYOUT_ITEMRINGBELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ring_list, LAYOUT_ITEMRINGLIST);
@@ -926,6 +930,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGMORESHEET: {
+          if ("layout/dialog_more_sheet_0".equals(tag)) {
+            return new DialogMoreSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_more_sheet is invalid. Received: " + tag);
+        }
         case  LAYOUT_HEADVIEWHOMEFRAGMENT: {
           if ("layout/head_view_home_fragment_0".equals(tag)) {
             return new HeadViewHomeFragmentBinding(component, view);
@@ -1275,6 +1285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_local_ring_0", R.layout.item_local_ring);
       sKeys.put("layout/item_mine_vip_0", R.layout.item_mine_vip);
       sKeys.put("layout/item_more_sheet_0", R.layout.item_more_sheet);
+      sKeys.put("layout/dialog_more_sheet_0", R.layout.dialog_more_sheet);
       sKeys.put("layout/item_recently_ring_0", R.layout.item_recently_ring);
       sKeys.put("layout/item_ring_bell_0", R.layout.item_ring_bell);
       sKeys.put("layout/item_ring_list_0", R.layout.item_ring_list);

@@ -45,15 +45,12 @@ class SignTest {
     private fun AppHost.text(id: Int) = top!!.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun newUserPacketGivesTodaysRewardAndThenTheIcon() {
+    fun theHomeChainOffersTheNewUserPacketThenShowsTheIcon() {
+        MMKVUtil.save("has_show_agreement", true)
         val host = AppHost(Intent(app, MainActivity::class.java))
-        val activity = host.top as AdBaseActivity<*, *>
-        val icon = View(activity).apply { visibility = View.GONE }
-        RedPacketHelper.bindRedPacket(activity, icon)
-        assertEquals(View.GONE, icon.visibility)                        // not yet claimed
-        var exited = false
-        RedPacketHelper.showNewUserDialog(activity, icon) { exited = true }
-        host.runUntil { "开红包" in host.texts() }
+        host.runUntil { "开红包" in host.texts() }                        // the home page's start-up chain
+        val icon = host.top!!.findViewById<View>(R.id.ivRed)
+        assertEquals(View.GONE, icon.visibility)                         // not yet claimed
         host.tap("开红包")
         host.runUntil { "恭喜发财" in host.texts() }
         assertTrue("10.00" in host.texts())
@@ -61,13 +58,11 @@ class SignTest {
         assertEquals(listOf("铃声送现金"), RedPacketRepository.rewardRecords()!!.map { it.rewardFrom })
         assertTrue(MMKVUtil.get("isOneSign_KEY", false))
         host.dialogs().last().findViewById<View>(R.id.but_close_dialog).performClick()
-        assertTrue(exited)
-        RedPacketHelper.bindRedPacket(activity, icon)
-        assertEquals(View.VISIBLE, icon.visibility)
+        host.runUntil { icon.visibility == View.VISIBLE }                // it flies to the icon
         icon.performClick()                                             // chances left: a video, then the page
         host.runUntil { host.top is RedPacketActivity }
         ADKit.isShowAd = false
-        RedPacketHelper.bindRedPacket(activity, icon)
+        RedPacketHelper.bindRedPacket(host.stack.first().get() as AdBaseActivity<*, *>, icon)
         assertEquals(View.GONE, icon.visibility)
     }
 

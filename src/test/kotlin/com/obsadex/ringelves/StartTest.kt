@@ -58,7 +58,7 @@ class StartTest {
         host.runUntil { host.top is MainActivity }
         assertEquals(1, host.stack.size)                          // the splash has finished
         assertTrue(DeviceHelper.hasCachedConfig())
-        assertEquals(listOf("首页", "来电秀", "我的"), host.texts())
+        assertTrue(host.texts().containsAll(listOf("首页", "来电秀", "我的")))
         val main = host.top as MainActivity
         assertTrue(main.mDataBinding.tabHome.isSelected)
         main.mDataBinding.tabMine.performClick()

@@ -8,6 +8,11 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.jallenia.base.base.AdBaseActivity
+import com.jallenia.base.net.Result
+import kotlinx.coroutines.launch
+import unnamed.NetRepository
 import com.csht.cruelmerings.R
 import com.jallenia.base.util.ToastUtil
 import com.obsadex.ringelves.ui.play.activity.MusicOptionsListener
@@ -54,6 +59,18 @@ object SettingsNavigator {
             .setPositiveButton("去授权") { _, _ -> onConfirm() }
             .setNegativeButton("取消", null)
             .show()
+    }
+
+    /** Sets the ring of musicId, as the server describes it, as the phone's ringtone. */
+    fun navigateToRingtone(activity: FragmentActivity, musicId: String) {
+        activity.lifecycleScope.launch {
+            when (val result = NetRepository().doRingGetRingInfo(hashMapOf("id" to musicId))) {
+                is Result.Success -> result.data.info?.let {
+                    RingtoneSetter.setRingtone(1, it.title.orEmpty(), musicId, it.audiourl.orEmpty(), activity as AdBaseActivity<*, *>, true)
+                }
+                is Result.Error -> ToastUtil.showShort(result.exception.message ?: "设置失败")
+            }
+        }
     }
 
     /** Opens the system settings page of a permission type (2: storage, on the app's own page). */

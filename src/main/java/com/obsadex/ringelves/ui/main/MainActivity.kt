@@ -6,6 +6,7 @@ import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.obsadex.ringelves.ui.callvideo.CallVideoFragment
 import unnamed.ActivityMainBinding
+import unnamed.HomeFragment
 
 /** The main screen: the tab bar (home, call video, mine) over the page container fl_fragment. */
 class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
@@ -33,6 +34,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     /** The page of a tab; each joins as its screen comes in. */
     private fun createPage(index: Int): Fragment? = when (index) {
+        0 -> HomeFragment.create()
         1 -> CallVideoFragment.newInstance()
         else -> null
     }

@@ -1,0 +1,67 @@
+package com.obsadex.ringelves
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.csht.cruelmerings.R
+import com.jallenia.base.net.Result
+import com.obsadex.ringelves.db.daobase.AppDatabaseProvider
+import com.obsadex.ringelves.ui.main.MainActivity
+import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import unnamed.DeviceHelper
+import unnamed.NetRepository
+
+/** The home tab: recommend strip, category ring lists and a row's more sheet. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        apiServer()
+        runBlocking { DeviceHelper.saveLoginInfo((NetRepository().doRegisterTourist() as Result.Success).data) }
+    }
+
+    @Test
+    fun theStripAndTheCategoryListsPlayFromTheTappedRing() {
+        val host = AppHost(Intent(app, MainActivity::class.java))
+        host.runUntil { host.texts().containsAll(listOf("热门", "抖音", "清晨的风", "同意")) }
+        host.tap("同意")                                                  // the start-up chain asks for the agreement once
+        host.tap("清晨的风")                                              // a row of the first category
+        host.runUntil { host.top is PlayMusicActivity }
+        assertEquals("101", host.top!!.intent.getStringExtra("ID"))
+        host.top!!.finish()
+        host.sync()
+        val strip = host.top!!.findViewById<RecyclerView>(R.id.recyclerView)
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.runUntil { host.top is PlayMusicActivity }
+    }
+
+    @Test
+    fun aRowsMoreSheetCollectsAndDownloadsTheRing() {
+        val host = AppHost(Intent(app, MainActivity::class.java))
+        host.runUntil { "清晨的风" in host.texts() }
+        val pager = host.top!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        val list = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnMore).performClick()
+        host.runUntil { "收藏" in host.texts() }
+        ShadowToast.reset()
+        host.tap("收藏")
+        host.runUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnMore).performClick()
+        host.runUntil { "下载" in host.texts() }
+        host.tap("下载")
+        host.runUntil { ShadowToast.getTextOfLatestToast() == "下载成功" }
+        assertNotNull(runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabaseProvider.getDatabase().ringDownloadDao().findByTitle("清晨的风") })
+    }
+}
