@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
@@ -23,6 +24,7 @@ object MoreSheetHelper {
         MoreSheetBean(R.drawable.icon_more_collect, "收藏", MoreSheetType.COLLECT),
         MoreSheetBean(R.drawable.icon_more_download, "下载", MoreSheetType.DOWNLOAD),
         MoreSheetBean(R.drawable.icon_more_share, "分享", MoreSheetType.SHARE),
+        MoreSheetBean(R.drawable.icon_more_bill, "加入铃单", MoreSheetType.BILL),
         MoreSheetBean(R.drawable.icon_more_play, "播放", MoreSheetType.PLAY)
     )
 
@@ -43,7 +45,9 @@ object MoreSheetHelper {
             MoreSheetType.DOWNLOAD -> RingtoneUtils.download(activity, ring.toMediaItem())
             MoreSheetType.SHARE -> ShareHelper(activity).share(ring)
             MoreSheetType.PLAY -> play()
-            MoreSheetType.UPLOAD, MoreSheetType.BILL -> Unit
+            MoreSheetType.BILL -> RingBillDialog().apply { arguments = Bundle().apply { putString("id", ring.id) } }
+                .show(activity.supportFragmentManager, "ringBill")
+            MoreSheetType.UPLOAD -> Unit
         }
     }
 

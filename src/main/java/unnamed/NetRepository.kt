@@ -251,4 +251,13 @@ open class NetRepository : BaseRepository {
             .getMyRingSheet(map)
     }
 
+    suspend fun addRingSheetItem(map: java.util.HashMap<String, Any>) = safeRequest {
+        netApi()
+            .addRingSheetItem(map)
+    }
+
+    suspend fun addRingSheet(map: java.util.HashMap<String, Any>) = safeRequest {
+        netApi()
+            .addRingSheet(map)
+    }
 }

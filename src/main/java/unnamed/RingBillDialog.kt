@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class RingBillDialog : BottomSheetDialogFragment() {
 
     private lateinit var playerViewModel: PlayerViewModel
-    private lateinit var binding: DialogRingBillBinding
+    private lateinit var binding: FragmentDialogRingBillBinding
 
     private fun getRingBill() {
         // The request runs in the host activity's lifecycleScope, so it is skipped when the
@@ -37,7 +37,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     // The sheet list request sends no parameters.
                     val map = HashMap<String, Any>()
 
-                    val result = request { api().getRingBill(map) }
+                    val result = NetRepository().getRingBell(map)
 
                     onError(
                         onSuccess(result) { data ->
@@ -90,7 +90,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
     private fun bindItemClick() {
         adapter.setOnItemClickListener { adapter, view, position ->
 
-            val playerBean = playerViewModel.currentMedia().value
+            val playerBean = playerViewModel.getPlayingMusicItem().value
 
             val ringBillBean = adapter.data[position] as RingBillBean
 
@@ -106,8 +106,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
 
             val sheetId = ringBillBean.id
 
-            // With no current media, an empty id is still sent to addRing.
-            val mediaId = playerBean?.mediaId ?: ""
+            // The ring handed in, else the playing one; with neither, an empty id is still sent.
+            val mediaId = arguments?.getString("id") ?: playerBean?.musicId ?: ""
 
             addRingToBell(sheetId, mediaId)
         }
@@ -125,7 +125,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     map["sheetId"] = sheetId
                     map["id"] = mediaId
 
-                    val result = request { api().addRing(map) }
+                    val result = NetRepository().addRingSheetItem(map)
 
                     onError(
                         onSuccess(result) {
@@ -164,13 +164,13 @@ class RingBillDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DialogRingBillBinding.inflate(LayoutInflater.from(requireContext()))
+        binding = FragmentDialogRingBillBinding.inflate(LayoutInflater.from(requireContext()))
 
         // The view model is scoped to this dialog, so the current media is read from this instance
         // after PlayerBinder binds it.
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
 
-        PlayerBinder.bind(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
 
         binding.openButton.setOnClickListener {
             showAddDialog(it)
@@ -186,8 +186,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
                 addItemDecoration(
                     GridSpacingItemDecoration(
                         3,
-                        DimenUtils.dp(13),
-                        DimenUtils.dp(8)
+                        13.dp,
+                        8.dp
                     )
                 )
             } else {
@@ -196,8 +196,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     addItemDecoration(
                         GridSpacingItemDecoration(
                             3,
-                            DimenUtils.dp(13),
-                            DimenUtils.dp(8)
+                            13.dp,
+                            8.dp
                         )
                     )
                 } else {
@@ -207,7 +207,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                         addItemDecoration(
                             com.yqritc.recyclerviewflexibledivider.c.a(requireContext())
                                 .j(0)
-                                .m(DimenUtils.dp(15))
+                                .m(15.dp)
                                 .p()
                         )
                     } else {
@@ -217,7 +217,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                             addItemDecoration(
                                 com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
                                     .j(0)
-                                    .m(DimenUtils.dp(20))
+                                    .m(20.dp)
                                     .p()
                             )
                         }
@@ -278,7 +278,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     // "name" key.
                     map["name"] = name
 
-                    val result = request { api().createRingBill(map) }
+                    val result = NetRepository().addRingSheet(map)
 
                     onError(
                         onSuccess(result) {

@@ -8,6 +8,7 @@ import com.jallenia.base.net.Result
 import com.obsadex.ringelves.db.daobase.AppDatabaseProvider
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
+import com.obsadex.ringelves.ui.search.SearchActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,13 +42,19 @@ class HomeTest {
         assertEquals("101", host.top!!.intent.getStringExtra("ID"))
         host.top!!.finish()
         host.sync()
+        host.runUntil { host.top!!.findViewById<View>(R.id.fragmentContainer).visibility == View.VISIBLE }   // the mini bar
         val strip = host.top!!.findViewById<RecyclerView>(R.id.recyclerView)
         strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.runUntil { host.top is PlayMusicActivity }
+        host.top!!.finish()
+        host.sync()
+        host.tap("搜索铃声")
+        host.runUntil { host.top is SearchActivity }
     }
 
     @Test
-    fun aRowsMoreSheetCollectsAndDownloadsTheRing() {
+    fun aRowsMoreSheetCollectsDownloadsAndAddsTheRingToABill() {
+        runBlocking { NetRepository().addRingSheet(hashMapOf("name" to "我的最爱")) }
         val host = AppHost(Intent(app, MainActivity::class.java))
         host.runUntil { "清晨的风" in host.texts() }
         val pager = host.top!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
@@ -63,5 +70,13 @@ class HomeTest {
         host.tap("下载")
         host.runUntil { ShadowToast.getTextOfLatestToast() == "下载成功" }
         assertNotNull(runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabaseProvider.getDatabase().ringDownloadDao().findByTitle("清晨的风") })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnMore).performClick()
+        host.runUntil { "加入铃单" in host.texts() }
+        host.tap("加入铃单")
+        host.runUntil { "我的最爱" in host.texts() }
+        host.tap("我的最爱")
+        host.runUntil { ShadowToast.getTextOfLatestToast() == "添加成功" }
+        val sheet = runBlocking { (NetRepository().getRingBell(hashMapOf()) as Result.Success).data.single() }
+        assertEquals("1", sheet.ring_sheet_items_count)
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -71,6 +72,20 @@ object SettingsNavigator {
                 is Result.Error -> ToastUtil.showShort(result.exception.message ?: "设置失败")
             }
         }
+    }
+
+    /** Asks for a new ring bill's name; onName gets it unless it is blank. */
+    fun selectSheet(activity: AdBaseActivity<*, *>, onName: (String) -> Unit) {
+        val input = EditText(activity).apply { hint = "请输入铃单名称" }
+        AlertDialog.Builder(activity)
+            .setTitle("创建铃单")
+            .setView(input)
+            .setPositiveButton("确定") { _, _ ->
+                val name = input.text.toString().trim()
+                if (name.isEmpty()) ToastUtil.showShort("请输入铃单名称") else onName(name)
+            }
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     /** Opens the system settings page of a permission type (2: storage, on the app's own page). */

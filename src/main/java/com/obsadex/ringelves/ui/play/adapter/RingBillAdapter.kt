@@ -18,7 +18,7 @@ class RingBillAdapter :
         holder: BaseDataBindingHolder<ItemRingBellBinding>,
         item: RingBillBean
     ) {
-        holder.dataBinding?.let {
+        holder.dataBinding?.also {
             // CREATE is a fixed entry whose title, text and cover come from resources, not from
             // the item.
             if (item.type == RingBillTypeEnum.CREATE) {
