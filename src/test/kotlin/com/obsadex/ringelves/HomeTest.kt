@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.csht.cruelmerings.R
 import com.jallenia.base.net.Result
 import com.obsadex.ringelves.db.daobase.AppDatabaseProvider
+import com.obsadex.ringelves.db.table.RingDownloadEntity
 import com.obsadex.ringelves.ui.main.MainActivity
+import com.obsadex.ringelves.ui.mine.activity.DownloadRingActivity
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.search.SearchActivity
 import kotlinx.coroutines.runBlocking
@@ -78,5 +80,18 @@ class HomeTest {
         host.runUntil { ShadowToast.getTextOfLatestToast() == "添加成功" }
         val sheet = runBlocking { (NetRepository().getRingBell(hashMapOf()) as Result.Success).data.single() }
         assertEquals("1", sheet.ring_sheet_items_count)
+    }
+
+    @Test
+    fun theDownloadsListTheDownloadedRingsAndPlayFromOne() {
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            AppDatabaseProvider.getDatabase().ringDownloadDao()
+                .insert(RingDownloadEntity("103", "星河漫步", "歌手", "", "/sdcard/103.wav", "", 30, 1))
+        }
+        val host = AppHost(Intent(app, DownloadRingActivity::class.java))
+        host.runUntil { "星河漫步" in host.texts() }
+        host.tap("星河漫步")
+        host.runUntil { host.top is PlayMusicActivity }
+        assertEquals("103", host.top!!.intent.getStringExtra("ID"))
     }
 }

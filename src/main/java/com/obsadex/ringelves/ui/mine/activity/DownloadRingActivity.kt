@@ -16,20 +16,20 @@ import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.yqritc.recyclerviewflexibledivider.b
-import snow.player.playlist.a
+import snow.player.playlist.Playlist
 import unnamed.ActivityDownloadRingBinding
-import unnamed.ColorUtils
 import unnamed.DeviceUtils
 import unnamed.DialogMoreSheetBinding
-import unnamed.DimenUtils
 import unnamed.DownloadRingViewModel
 import unnamed.GridSpacingItemDecoration
 import unnamed.MediaItem
 import unnamed.MoreSheetDialog
 import unnamed.MoreSheetHelper
-import unnamed.PlayerBinder
 import unnamed.PlayerViewModel
 import unnamed.RingAdapter
+import unnamed.bindPlayer
+import unnamed.dp
+import unnamed.parseColorOrDefault
 
 class DownloadRingActivity :
     AdBaseActivity<DownloadRingViewModel, ActivityDownloadRingBinding>() {
@@ -60,25 +60,25 @@ class DownloadRingActivity :
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerBinder.bind(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
         mDataBinding.toolbar.tvTitle.text = "我的下载"
         // Only the final else branch turns the title and back icon white. Styles that fall into an
         // empty branch keep the layout's default colours.
         if (DeviceUtils.isImmersiveStyle()) {
             ImmersionBar.with(this)
-                .k0(true).G()
+                .statusBarDarkFont(true).init()
         } else if (DeviceUtils.isDarkFontStyle()) {
             ImmersionBar.with(this)
-                .k0(true).G()
+                .statusBarDarkFont(true).init()
         } else if (DeviceUtils.isDarkBarStyle() || DeviceUtils.isPlainStyle() || DeviceUtils.isLightStyle()) {
 
         } else if (DeviceUtils.isDarkFontStyle()) {
             ImmersionBar.with(this)
-                .k0(true).G()
+                .statusBarDarkFont(true).init()
         } else if (DeviceUtils.isWideGridStyle()) {
 
         } else {
-            mDataBinding.toolbar.tvTitle.setTextColor(ColorUtils.parseColor("#ffffff"))
+            mDataBinding.toolbar.tvTitle.setTextColor(parseColorOrDefault("#ffffff"))
             mDataBinding.toolbar.ivBack
                 .setImageDrawable(resources.getDrawable(com.jallenia.base.R.drawable.icon_back_white))
         }
@@ -89,7 +89,7 @@ class DownloadRingActivity :
             this.layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 b.a(requireContext())
-                    .m(DimenUtils.dp2px(20)).j(0).p()
+                    .m(20.dp).j(0).p()
             )
             this@DownloadRingActivity.adapter = RingAdapter {ringHistoryEntity, i ->
                 showMoreSheet(ringHistoryEntity, i)
@@ -147,37 +147,37 @@ class DownloadRingActivity :
             } else {
                 4
             }
-            val spacing = DimenUtils.dp2px(10)
+            val spacing = 10.dp
             // Compact style gets 8dp of extra spacing and every other style gets none.
-            val spacingDp = if (DeviceUtils.isCompactStyle()) DimenUtils.dp2px(8) else DimenUtils.dp2px(0)
+            val spacingDp = if (DeviceUtils.isCompactStyle()) 8.dp else 0.dp
             rvMoreSheet.addItemDecoration(GridSpacingItemDecoration(columnCount, spacing, spacingDp))
         }
 
         rvMoreSheet.layoutManager = layoutManager
         rvMoreSheet.adapter = gridAdapter
-        gridAdapter.setList(MoreSheetHelper.moreSheetList())
+        gridAdapter.setList(MoreSheetHelper.sheetItems())
         gridAdapter.setOnItemClickListener { adapterView, _, pos ->
             val action = adapterView.data[pos] as MoreSheetBean
             val ring = RingtoneBean(
-                musicId = ringHistoryEntity.musicId,
-                uri = ringHistoryEntity.uri,
-                iconUri = ringHistoryEntity.iconUri,
-                title = ringHistoryEntity.title,
-                artist = ringHistoryEntity.artist,
+                id = ringHistoryEntity.musicId,
+                url = ringHistoryEntity.uri,
+                iconUrl = ringHistoryEntity.iconUri,
+                musicName = ringHistoryEntity.title,
+                singer = ringHistoryEntity.artist,
                 duration = ringHistoryEntity.duration.toString(),
                 playCount = ringHistoryEntity.playCount.toString(),
-                album = ringHistoryEntity.album,
+                desc = ringHistoryEntity.album,
                 isCollect = false,
-                ringDownloadEntity = ringHistoryEntity
+                source = ringHistoryEntity
             )
             // The callback replays the download queue starting at the row that opened this sheet,
             // for actions that start playback.
-            MoreSheetHelper.onItemAction(requireActivity() as AdBaseActivity<*, *>, action, ring, {
+            MoreSheetHelper.showMoreSheet(requireActivity() as AdBaseActivity<*, *>, action, ring, {
                 playQueue(ringHistoryEntity, position)
             })
             dialog.dismiss()
         }
-    moreBinding.tvCancel.setOnClickListener { dialog.dismiss() }
+    moreBinding.cancel.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(moreBinding.root)
         // Clears the bottom-sheet container background so the inflated layout's own background and
         // corners show through.
@@ -191,11 +191,11 @@ class DownloadRingActivity :
      * observed yet.
      */
     private fun playQueue(entity: RingDownloadEntity, position: Int) {
-        val queue = a.d()
+        val queue = Playlist.Builder()
         val allList = mViewModel.downloadListData().value ?: emptyList()
         
         allList.forEach { item ->
-            queue.a(
+            queue.append(
                 MediaItem.Builder()
                     .setMusicId(item.musicId).setTitle(item.title).setArtist(item.artist)
                     .setAlbum(item.album).setDuration(item.duration).autoDuration()
@@ -205,7 +205,7 @@ class DownloadRingActivity :
             )
         }
         
-        val mPlayQueue = queue.c()
+        val mPlayQueue = queue.build()
         // The adapter position is passed as the queue index. That index counts the header view
         // added in initView, while the queue has no header entry, so the two line up only if the
         // adapter reports header-free positions.
