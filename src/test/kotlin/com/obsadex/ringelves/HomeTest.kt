@@ -7,6 +7,8 @@ import com.csht.cruelmerings.R
 import com.jallenia.base.net.Result
 import com.obsadex.ringelves.db.daobase.AppDatabaseProvider
 import com.obsadex.ringelves.db.table.RingDownloadEntity
+import com.obsadex.ringelves.db.table.RingHistoryEntity
+import com.obsadex.ringelves.ui.mine.activity.RecentlyRingActivity
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.mine.activity.DownloadRingActivity
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
@@ -93,5 +95,21 @@ class HomeTest {
         host.tap("星河漫步")
         host.runUntil { host.top is PlayMusicActivity }
         assertEquals("103", host.top!!.intent.getStringExtra("ID"))
+    }
+
+    @Test
+    fun recentlyPlayedListsEachPlayedRingOnceTheLastFirst() {
+        runBlocking {
+            val dao = AppDatabaseProvider.getDatabase().ringHistoryDao()
+            listOf("101" to "清晨的风", "104" to "远方来信", "101" to "清晨的风").forEach { (id, title) ->
+                dao.insert(RingHistoryEntity(id, title, "歌手", "", "/sdcard/$id.wav", "", 30, 1))
+            }
+        }
+        val host = AppHost(Intent(app, RecentlyRingActivity::class.java))
+        host.runUntil { "远方来信" in host.texts() }
+        assertEquals(listOf("清晨的风", "远方来信"), host.texts().filter { it == "清晨的风" || it == "远方来信" })
+        host.tap("远方来信")
+        host.runUntil { host.top is PlayMusicActivity }
+        assertEquals("104", host.top!!.intent.getStringExtra("ID"))
     }
 }

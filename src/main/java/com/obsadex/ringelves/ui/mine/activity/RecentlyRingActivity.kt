@@ -17,22 +17,22 @@ import com.jallenia.base.base.AdBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.yqritc.recyclerviewflexibledivider.b
 import snow.player.playlist.Playlist
-import unnamed.ActivityRecentlyBinding
-import unnamed.ColorUtils
+import unnamed.ActivityRecentlyRingBinding
 import unnamed.DeviceUtils
 import unnamed.DialogMoreSheetBinding
-import unnamed.DimenUtils
 import unnamed.GridSpacingItemDecoration
 import unnamed.MediaItem
 import unnamed.MoreSheetDialog
 import unnamed.MoreSheetHelper
-import unnamed.PlayerBinder
 import unnamed.PlayerViewModel
 import unnamed.RecentlyRingAdapter
 import unnamed.RecentlyRingViewModel
+import unnamed.bindPlayer
+import unnamed.dp
+import unnamed.parseColorOrDefault
 
 //最近播放的界面
-class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecentlyBinding>() {
+class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecentlyRingBinding>() {
     private lateinit var playerViewModel: PlayerViewModel
     private var adapter:RecentlyRingAdapter?=null
 
@@ -54,19 +54,19 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
     override fun initView() {
 
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
-        PlayerBinder.attach(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
 
         if (DeviceUtils.isBrightStyle()) {
-            ImmersionBar.with(this).k0(true).G()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
             if (DeviceUtils.isPlainStyle() || DeviceUtils.isSimpleStyle() || DeviceUtils.isClassicStyle()
             ) {
             } else if (DeviceUtils.isLightStyle()) {
-                ImmersionBar.with(this).k0(true).G()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
             } else if (DeviceUtils.isVipStyle()) {
 
             } else {
-                mDataBinding.toolbar.tvTitle.setTextColor(ColorUtils.parseColor("#ffffff"))
+                mDataBinding.toolbar.tvTitle.setTextColor(parseColorOrDefault("#ffffff"))
                 mDataBinding.toolbar.ivBack.setImageDrawable(resources.getDrawable(com.jallenia.base.R.drawable.icon_back_white))
             }
         }
@@ -79,7 +79,7 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.addItemDecoration(
             b.a(requireContext())
-                .m(DimenUtils.dpToPx(20))
+                .m(20.dp)
                 .j(0)
                 .p()
         )
@@ -115,11 +115,11 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
                     else -> 4
                 }
 
-                val horizontalSpacing = DimenUtils.dpToPx(10)
+                val horizontalSpacing = 10.dp
                 val verticalSpacing= if(DeviceUtils.isCompactStyle()){
-                    DimenUtils.dpToPx(8)
+                    8.dp
                 }else{
-                    DimenUtils.dpToPx(0)
+                    0.dp
                 }
                 val spacingItemDecoration = GridSpacingItemDecoration(
                     newSpanCount,
@@ -138,25 +138,25 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
                 // The sheet helper works on RingtoneBean, so the history row is copied field by
                 // field; duration and play count become strings and collect starts false.
                 val ringtoneBean = RingtoneBean(
-                    musicId = entity.musicId,
-                    uri = entity.uri,
-                    iconUri = entity.iconUri,
-                    title = entity.title,
-                    artist = entity.artist,
+                    id = entity.musicId,
+                    url = entity.uri,
+                    iconUrl = entity.iconUri,
+                    musicName = entity.title,
+                    singer = entity.artist,
                     duration = entity.duration.toString(),
-                    count = entity.playCount.toString(),
-                    album = entity.album,
-                    collect = false,
-                    originalEntity = entity
+                    playCount = entity.playCount.toString(),
+                    desc = entity.album,
+                    isCollect = false,
+                    source = entity
                 )
 
                 // Playback after a successful action reuses the position captured when the dialog
                 // was opened, not the position of the tapped sheet item.
-                MoreSheetHelper.handleItemClick(
+                MoreSheetHelper.showMoreSheet(
                     requireActivity() as AdBaseActivity<*, *>,
                     moreSheetBean,
                     ringtoneBean,
-                    onSetSuccess = {
+                    play = {
                         playRingtone(ringHistoryEntity, i)
                     }
                 )
@@ -165,7 +165,7 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
                 dialog.dismiss()
             }
 
-            dialogBinding.closeView.setOnClickListener {
+            dialogBinding.cancel.setOnClickListener {
                 dialog.dismiss()
             }
             dialog.setContentView(dialogBinding.root)
@@ -207,21 +207,21 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
         val playList = mViewModel.historyList().value.orEmpty()
         val playerList = Playlist.Builder()
         playList.forEach { history ->
-            playerList.a(
+            playerList.append(
                 MediaItem.Builder()
                     .setMusicId(history.musicId)   // 使用 musicId 作为 ID
                     .setTitle(history.title)    // 歌曲标题
                     .setArtist(history.artist) // 艺术家
                     .setAlbum(history.album)  // 专辑名称
                     .setDuration(history.duration)  // 时长
-                    .lockDuration()
+                    .autoDuration()
                     .setPlayCount(history.playCount)
                     .setUri(history.uri)
                     .setIconUri(history.iconUri)
                     .build()
             )
         }
-        val player = playerList.c()
+        val player = playerList.build()
 
         // The playlist is set before opening the play screen so the screen finds the chosen track
         // already loaded; the ID extra carries its musicId.
