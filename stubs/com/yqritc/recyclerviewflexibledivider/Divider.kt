@@ -24,6 +24,7 @@ abstract class Divider internal constructor(color: Int, private val size: Int, p
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val v = parent.getChildAt(i)
+            if (!last && parent.getChildAdapterPosition(v) == state.itemCount - 1) continue
             if (below) canvas.drawRect(v.left.toFloat(), v.bottom.toFloat(), v.right.toFloat(), (v.bottom + size).toFloat(), paint)
             else canvas.drawRect(v.right.toFloat(), v.top.toFloat(), (v.right + size).toFloat(), v.bottom.toFloat(), paint)
         }

@@ -22,7 +22,6 @@ class HomeViewModel : BaseViewModel<NetRepository>() {
     val appendListLiveData = MutableLiveData<List<RingtoneBean>>()
     private var categoryId = ""
     private var page = 0
-    private var loading = false
 
     fun recommendList(): LiveData<List<RecommendBean>> = recommendList
     fun categoryList(): LiveData<List<RingGetRingCategoryColBean>> = categoryList
@@ -47,7 +46,7 @@ class HomeViewModel : BaseViewModel<NetRepository>() {
         categoryId = id
     }
 
-    /** The first page, unless one is already there or on its way. */
+    /** The first page, unless one is already there. */
     fun loadData() {
         if (page == 0) refresh(true)
     }
@@ -57,12 +56,9 @@ class HomeViewModel : BaseViewModel<NetRepository>() {
     fun loadMore(isHome: Boolean) = load(page + 1, isHome)
 
     private fun load(next: Int, isHome: Boolean) {
-        if (loading) return
-        loading = true
         viewModelScope.launch {
             val params = hashMapOf<String, Any>("categoryId" to categoryId, "page" to next, "pageSize" to PAGE_SIZE)
             val result = if (isHome) repository.doRingGetRingList(params) else repository.doRingGetRingRecommend(params)
-            loading = false
             val rings = when (result) {
                 is Result.Success -> result.data.list.orEmpty().map { it.toRingtoneBean() }
                 is Result.Error -> {
