@@ -23,6 +23,7 @@ object DeviceUtils {
 
     fun isCompact(): Boolean = config().screenWidthDp < 360
     fun isFlip(): Boolean = isFoldable() && config().screenHeightDp < 500
+    fun isFolded(): Boolean = isFoldable() && config().screenWidthDp < 600
     fun isFoldable(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && app().packageManager.hasSystemFeature("android.hardware.sensor.hinge_angle")
     fun isHuawei(): Boolean = brand("huawei", "honor")
     fun isLargeScreen(): Boolean = (config().screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE

@@ -8,7 +8,10 @@ import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetBean
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseLazyFragment
@@ -18,14 +21,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import snow.player.playlist.Playlist
 
 /**
- * Lists favourite ringtones. Tapping a row or the title plays the whole list from that row, and b
- * and f drive refresh and load-more.
+ * Lists favourite ringtones. Tapping a row or the title plays the whole list from that row, and
+ * onRefresh and onLoadMore drive refresh and load-more.
  */
-class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFavoriteRingBinding>(), ar0, yq0 {
+class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFavoriteRingBinding>(), OnRefreshListener, OnLoadMoreListener {
     private lateinit var playerViewModel: PlayerViewModel
-    private var ringAdapter: FavoriteRingAdapter? = null
+    private var ringAdapter: RingtoneAdapter? = null
 
-    private var refreshLayout: qq0? = null
+    private var refreshLayout: RefreshLayout? = null
 
     override fun initDataObserver() {
         mViewModel.apply {
@@ -39,30 +42,28 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
 
                 ringAdapter?.setList(it)
 
-                // This field is set only in b, so before any b call this call reaches nothing.
-                refreshLayout?.a()
+                refreshLayout?.finishRefresh()
             }
 
             appendList.observe(this@FavoriteRingFragment){
                 ringAdapter?.addData(it)
-                // f does not store its layout, so this call also does nothing until b has run.
-                refreshLayout?.d()
+                refreshLayout?.finishLoadMore()
             }
         }
     }
 
     override fun initView() {
-        if (isTablet()) {
+        if (DeviceUtils.isTablet()) {
             mDataBinding.tvTitle.setTextColor(Color.parseColor("#FFCE47FF"))
         }
         // 初始化播放器初始化
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerBinder.bindPlayer(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
         mDataBinding.apply {
             // Inside apply, refreshLayout is the binding's view, not the field of the same name.
-            refreshLayout.C(true)
-            refreshLayout.F(this@FavoriteRingFragment)
-            refreshLayout.E(this@FavoriteRingFragment)
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setOnRefreshListener(this@FavoriteRingFragment)
+            refreshLayout.setOnLoadMoreListener(this@FavoriteRingFragment)
 
             this.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             this.recyclerView.addItemDecoration(
@@ -73,35 +74,35 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
                     .p()
             )
 
-            ringAdapter = FavoriteRingAdapter { bean, position ->
+            ringAdapter = RingtoneAdapter({ bean, position ->
                 val bottomSheetDialog = MoreSheetDialog(requireContext())
                 val viewBinding = DialogMoreSheetBinding.inflate(LayoutInflater.from(requireContext()))
                 val rvMore = viewBinding.recyclerView
                 val moreSheetAdapter = MoreSheetAdapter()
                 // The column count must match the spacing decoration below. For example, a
                 // foldable gets 5, a TV 3, a tablet or phone 6, and anything else 4.
-                val gridLayoutManager = GridLayoutManager(requireContext(), if (!isTablet()) if (isFoldable() || isLargeScreen() || isFolded()) 5 else if (isTv()) 3 else if(!isPhone())4 else 6 else 6)
+                val gridLayoutManager = GridLayoutManager(requireContext(), if (!DeviceUtils.isTablet()) if (DeviceUtils.isFoldable() || DeviceUtils.isLargeScreen() || DeviceUtils.isFolded()) 5 else if (DeviceUtils.isTv()) 3 else if(!DeviceUtils.isPhone())4 else 6 else 6)
                 if (rvMore.itemDecorationCount == 0) {
                     rvMore.addItemDecoration(
                         GridSpacingItemDecoration(
-                            if (!isTablet()) if (isFoldable() || isLargeScreen() || isFolded()) 5 else if (isTv()) 3 else if (isPhone()) 6 else 4 else 6,
+                            if (!DeviceUtils.isTablet()) if (DeviceUtils.isFoldable() || DeviceUtils.isLargeScreen() || DeviceUtils.isFolded()) 5 else if (DeviceUtils.isTv()) 3 else if (DeviceUtils.isPhone()) 6 else 4 else 6,
                             10.dp,
-                            if (isTv()) 8.dp else 0.dp
+                            if (DeviceUtils.isTv()) 8.dp else 0.dp
                         )
                     )
                 }
                 rvMore.layoutManager = gridLayoutManager
                 rvMore.adapter = moreSheetAdapter
-                moreSheetAdapter.setList(MoreSheetHelper.moreSheetList())
+                moreSheetAdapter.setList(MoreSheetHelper.sheetItems())
                 moreSheetAdapter.setOnItemClickListener { adapter, view, sheetPosition ->
                     val moreBean = adapter.data[sheetPosition] as MoreSheetBean
                     // The passed callback plays this row at its list position.
-                    MoreSheetHelper.open(requireActivity() as AdBaseActivity<*,*>, moreBean, bean, {
+                    MoreSheetHelper.showMoreSheet(requireActivity() as AdBaseActivity<*,*>, moreBean, bean, {
                         playRingtone(bean, position)
                     })
                     bottomSheetDialog.dismiss()
                 }
-                viewBinding.closeView.setOnClickListener {
+                viewBinding.cancel.setOnClickListener {
                     bottomSheetDialog.dismiss()
                 }
                 bottomSheetDialog.setContentView(viewBinding.root)
@@ -111,7 +112,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
                     ?.findViewById<View>(com.jallenia.ad.R.id.design_bottom_sheet)
                     ?.setBackgroundColor(Color.TRANSPARENT)
                 bottomSheetDialog.show()
-            }
+            })
             val headView =
                 LayoutInflater.from(requireContext()).inflate(R.layout.head_recently_layout, null)
             ringAdapter?.addHeaderView(headView)
@@ -128,8 +129,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
     }
 
     override fun lazyLoadData() {
-        mDataBinding.refreshLayout.m()
-        mViewModel.loadData()
+        mDataBinding.refreshLayout.autoRefresh()
     }
 
     private var firstResume = true
@@ -168,7 +168,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
     private fun playRingtone(bean: RingtoneBean, position: Int) {
         // The whole list is queued in data order, so position selects the same row in the
         // playlist.
-        val playlist = Playlist.d()
+        val playlist = Playlist.Builder()
         ringAdapter?.data?.forEach {
             val mediaId = it.id
             val title = it.musicName
@@ -178,21 +178,21 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
             val duration = it.duration.toIntOrNull() ?: 0
             val uri = it.url
             val iconUrl = it.iconUrl
-            val musicItem = MediaItem.MediaInfoBuilder()
-                .mediaId(mediaId)
-                .title(title)
-                .artist(artist)
-                .description(description)
-                .duration(duration)
-                .applyDuration()
-                .playCount(it.playCount.toIntOrNull() ?: 0)
-                .uri(uri)
-                .iconUri(iconUrl)
+            val musicItem = MediaItem.Builder()
+                .setMusicId(mediaId)
+                .setTitle(title)
+                .setArtist(artist)
+                .setAlbum(description)
+                .setDuration(duration)
+                .autoDuration()
+                .setPlayCount(it.playCount.toIntOrNull() ?: 0)
+                .setUri(uri)
+                .setIconUri(iconUrl)
                 .build()
-            playlist.a(musicItem)
+            playlist.append(musicItem)
         }
-        val list = playlist.c()
-        playerViewModel.playPlaylist(list, position, true)
+        val list = playlist.build()
+        playerViewModel.setPlaylist(list, position, true)
         startActivity(
             Intent(
                 requireContext(), PlayMusicActivity::class.java
@@ -200,12 +200,12 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
         )
     }
 
-    override fun b(refreshLayout: qq0) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refreshData()
     }
 
-    override fun f(refreshLayout: qq0) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadMoreData()
     }
 }

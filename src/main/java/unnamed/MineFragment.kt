@@ -22,6 +22,7 @@ import com.obsadex.ringelves.ui.mine.activity.RecentlyRingActivity
 import com.obsadex.ringelves.ui.mine.activity.SetActivity
 import com.obsadex.ringelves.ui.mine.activity.VipActivity
 import com.bumptech.glide.Glide
+import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseLazyFragment
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.tools.activity.AreaConversionActivity
@@ -70,7 +71,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     private var selectedPage = 0
     /**
      * Holds the pager pages in tab order. Index 0 is MyRingBillFragment and index 1 is
-     * LocalRingFragment, and this order must match tabViews and selectedPage.
+     * RingBillFragment (the local rings), and this order must match tabViews and selectedPage.
      */
     private val fragments = mutableListOf<Fragment>()
     /**
@@ -88,7 +89,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
 
     override fun initDataObserver() {
         mViewModel.ringCountLiveData().observe(this) { showMyRingCount(it) }
-        playerViewModel.currentItemLiveData().observe(this) { onPlayerChanged(it) }
+        playerViewModel.getPlayingMusicItem().observe(this) { onPlayerChanged(it) }
         mViewModel.centerInfoLiveData().observe(this) { updateCollectCounts(it) }
         mViewModel.videoCountLiveData().observe(this) { updateVideoCount(it) }
     }
@@ -100,33 +101,32 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     override fun initView() {
         if(DeviceUtils.isThemeOne() || DeviceUtils.isThemeTwo() || DeviceUtils.isThemeThree() || DeviceUtils.isThemeFour() || DeviceUtils.isThemeFive()) {
             ImmersionBar.with(this)
-                .k0(true)
-                .G()
+                .statusBarDarkFont(true)
+                .init()
         }else if(DeviceUtils.isThemeSix() || DeviceUtils.isThemeSeven()) {
             ImmersionBar.with(this)
-                .k0(false)
-                .G()
+                .statusBarDarkFont(false)
+                .init()
         }else{
             ImmersionBar.with(this)
-                .u0()
-                .k0(true)
-                .s0(mDataBinding.statusBarView)
-                .G()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .statusBarView(mDataBinding.statusBarView)
+                .init()
         }
         // Scoped to this fragment, so it must be created here before initDataObserver subscribes
         // to it.
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
-        PlayerBinder.bind(requireContext(), playerViewModel)
-        mDataBinding.ivAvatar.setOnClickListener { openLogin(it) }
+        bindPlayer(requireContext(), playerViewModel)
         mDataBinding.llVip.setOnClickListener { openVipOrLogin(it) }
 
         tabViews.add(mDataBinding.tvRingBill)
         tabViews.add(mDataBinding.tvLocalRing)
 
         fragments.add(MyRingBillFragment())
-        fragments.add(LocalRingFragment())
+        fragments.add(RingBillFragment())
 
-        mDataBinding.tvCurrentRing.gone()
+        ViewUtils.gone(mDataBinding.tvCurrentRing)
 
         pagerAdapter = RingPagerAdapter()
         mDataBinding.viewPager.adapter = pagerAdapter
@@ -141,23 +141,23 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
 
                 // 更新Tab样式
                 val selectedColor = when {
-                    DeviceUtils.isThemeOne() -> ColorUtils.parseColor("#333333")
-                    DeviceUtils.isThemeThree() -> ColorUtils.parseColor("#39DD9E")
-                    DeviceUtils.isThemeEight() -> ColorUtils.parseColor("#FFFFFF")
-                    DeviceUtils.isThemeSix() -> ColorUtils.parseColor("#2752FA")
-                    DeviceUtils.isThemeSeven() -> ColorUtils.parseColor("#FFFFFF")
-                    else -> ColorUtils.parseColor("#000000")
+                    DeviceUtils.isThemeOne() -> parseColorOrDefault("#333333")
+                    DeviceUtils.isThemeThree() -> parseColorOrDefault("#39DD9E")
+                    DeviceUtils.isThemeEight() -> parseColorOrDefault("#FFFFFF")
+                    DeviceUtils.isThemeSix() -> parseColorOrDefault("#2752FA")
+                    DeviceUtils.isThemeSeven() -> parseColorOrDefault("#FFFFFF")
+                    else -> parseColorOrDefault("#000000")
                 }
 
                 val unselectedColor = when {
-                    DeviceUtils.isThemeOne() -> ColorUtils.parseColor("#999999")
-                    DeviceUtils.isThemeTwo() -> ColorUtils.parseColor("#A8A9AA")
-                    DeviceUtils.isThemeFour() -> ColorUtils.parseColor("#B4B4B4")
-                    DeviceUtils.isThemeEight() -> ColorUtils.parseColor("#01CC33")
-                    DeviceUtils.isThemeFive() -> ColorUtils.parseColor("#999999")
-                    DeviceUtils.isThemeSix() -> ColorUtils.parseColor("#FFFFFF")
-                    DeviceUtils.isThemeSeven() -> ColorUtils.parseColor("#B7B7B7")
-                    else -> ColorUtils.parseColor("#000000")
+                    DeviceUtils.isThemeOne() -> parseColorOrDefault("#999999")
+                    DeviceUtils.isThemeTwo() -> parseColorOrDefault("#A8A9AA")
+                    DeviceUtils.isThemeFour() -> parseColorOrDefault("#B4B4B4")
+                    DeviceUtils.isThemeEight() -> parseColorOrDefault("#01CC33")
+                    DeviceUtils.isThemeFive() -> parseColorOrDefault("#999999")
+                    DeviceUtils.isThemeSix() -> parseColorOrDefault("#FFFFFF")
+                    DeviceUtils.isThemeSeven() -> parseColorOrDefault("#B7B7B7")
+                    else -> parseColorOrDefault("#000000")
                 }
 
                 // Example: theme three gives 15f for both selected and unselected, so only colour
@@ -192,8 +192,8 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
                             // The indicator images are looked up by id and null-checked, because
                             // only some theme layouts contain them.
                             when (index) {
-                                0 -> view?.findViewById<ImageView?>(R.id.iv_ring_bill)?.visible()
-                                1 -> view?.findViewById<ImageView?>(R.id.iv_local_ring)?.visible()
+                                0 -> view?.findViewById<ImageView?>(R.id.iv_ring_bill)?.let { ViewUtils.visible(it) }
+                                1 -> view?.findViewById<ImageView?>(R.id.iv_local_ring)?.let { ViewUtils.visible(it) }
                             }
                         } else if (DeviceUtils.isThemeEight()) {
                             textView.isSelected = true
@@ -203,14 +203,14 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
                         textView.textSize = unselectedTextSize
                         EditTextUtils.setNormal(textView)
                         if (DeviceUtils.isThemeTwo()) {
-                            textView.setPadding(0, 0, 0, DimenUtils.dp(2))
+                            textView.setPadding(0, 0, 0, 2.dp)
                         }
                         
                         // 处理指示器隐藏
                         if (DeviceUtils.isThemeTwo() || DeviceUtils.isThemeThree() || DeviceUtils.isThemeFour()) {
                             when (index) {
-                                0 -> view?.findViewById<ImageView?>(R.id.iv_ring_bill)?.invisible()
-                                1 -> view?.findViewById<ImageView?>(R.id.iv_local_ring)?.invisible()
+                                0 -> view?.findViewById<ImageView?>(R.id.iv_ring_bill)?.let { ViewUtils.invisible(it) }
+                                1 -> view?.findViewById<ImageView?>(R.id.iv_local_ring)?.let { ViewUtils.invisible(it) }
                             }
                         } else if (DeviceUtils.isThemeEight()) {
                             textView.isSelected = false
@@ -256,8 +256,6 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
         mDataBinding.ivRefresh.setOnClickListener { v -> refreshRingBill(v) }
         mDataBinding.ivSet.setOnClickListener { v -> openSet(v) }
         mDataBinding.viewNoOp.setOnClickListener { v -> onNoOpClick(v) }
-        // This replaces the avatar listener set earlier in initView, since a view keeps only its
-        // last click listener. A tap now opens the person page or login, not login alone.
         mDataBinding.ivAvatar.setOnClickListener { v -> onAvatarClick(v) }
         mDataBinding.tvName.setOnClickListener { v -> onNameClick(v) }
         mDataBinding.tvCloudCollect.setOnClickListener { v -> onLoginClick(v) }
@@ -275,25 +273,25 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
                 .commit()
             // `view` is read here during initView. If it is still null at this point, these
             // listeners are silently not attached.
-            view?.findViewById<View?>(R.id.ivMineFjzh)?.setOnClickListener { v -> openTranslate(v) }
-            view?.findViewById<View?>(R.id.ivMineWdzh)?.setOnClickListener { v -> openTemperatureConvert(v) }
-            view?.findViewById<View?>(R.id.ivMineCdzh)?.setOnClickListener { v -> openLengthConvert(v) }
+            view?.findViewById<View?>(R.id.ivMineFjzh)?.clickEnable { v -> openTranslate(v) }
+            view?.findViewById<View?>(R.id.ivMineWdzh)?.clickEnable { v -> openTemperatureConvert(v) }
+            view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openLengthConvert(v) }
         }else if(DeviceUtils.isThemeTen()){
             // Unlike the other themes, this adds the fragment through the activity's fragment
             // manager, not childFragmentManager, so it is not tied to this fragment's lifecycle.
             addListFragment()
             view?.findViewById<View?>(R.id.layout_item_1)?.let {
-                ClickUtils.setDebouncedClick(it) {
+                it.clickEnable {
                     UnitConvertActivity.startActivity(requireContext(),"时间转换",null,true)
                 }
             }
             view?.findViewById<View?>(R.id.layout_item_2)?.let {
-                ClickUtils.setDebouncedClick(it) {
+                it.clickEnable {
                     UnitConvertActivity.startActivity(requireContext(),"温度转换",null)
                 }
             }
             view?.findViewById<View?>(R.id.layout_item_3)?.let {
-                ClickUtils.setDebouncedClick(it) {
+                it.clickEnable {
                     WeightConversionActivity.startActivity(
                         requireContext(),
                         R.layout.activity_weight_conversion,
@@ -304,71 +302,72 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
 
         }else if(DeviceUtils.isThemeNine()){
             // Non-null lookups: a theme-nine layout must contain all three ids.
-            mDataBinding.root.findViewById<View>(R.id.tv_mortgage).setOnClickListener { v -> openNewLoan(v) }
-            mDataBinding.root.findViewById<View>(R.id.tv_conversion).setOnClickListener { v -> openCurrencyLib(v) }
-            mDataBinding.root.findViewById<View>(R.id.today_gas).setOnClickListener { v -> openTodayGasPriceLib(v) }
+            mDataBinding.root.findViewById<View>(R.id.tv_mortgage).clickEnable { v -> openNewLoan(v) }
+            mDataBinding.root.findViewById<View>(R.id.tv_conversion).clickEnable { v -> openCurrencyLib(v) }
+            mDataBinding.root.findViewById<View>(R.id.today_gas).clickEnable { v -> openTodayGasPriceLib(v) }
         }else if(DeviceUtils.isThemeTwo()){
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.flCountdown,ThemeTwoCountdownFragment.newInstance(null))
                 .commit()
-            view?.findViewById<View?>(R.id.ivMineCdzh)?.setOnClickListener { v -> openAreaConversion(v) }
-            view?.findViewById<View?>(R.id.ivMineWdzh)?.setOnClickListener { v -> openVolumeConversion(v) }
+            view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openAreaConversion(v) }
+            view?.findViewById<View?>(R.id.ivMineWdzh)?.clickEnable { v -> openVolumeConversion(v) }
         }else if(DeviceUtils.isThemeThree()){
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.flCountdown,ThemeThreeCountdownFragment.newInstance())
                 .commit()
-            view?.findViewById<View?>(R.id.ivMineCdzh)?.setOnClickListener { v -> openWebUtilLibCalendar(v) }
-            view?.findViewById<View?>(R.id.ivMineWdzh)?.setOnClickListener { v -> openWebUtilLibWeb(v) }
+            view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openWebUtilLibCalendar(v) }
+            view?.findViewById<View?>(R.id.ivMineWdzh)?.clickEnable { v -> openWebUtilLibWeb(v) }
         }else if(DeviceUtils.isThemeEight()){
-            view?.findViewById<View?>(R.id.ll_random_number)?.setOnClickListener { v -> openRandomNumber(v) }
-            view?.findViewById<View>(R.id.ll_calendar)?.setOnClickListener { openGregorianCalendar(it) }
+            view?.findViewById<View?>(R.id.ll_random_number)?.clickEnable { v -> openRandomNumber(v) }
+            view?.findViewById<View>(R.id.ll_calendar)?.clickEnable { openGregorianCalendar(it) }
 
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.ll_history, HistoryTodayFragment.newInstance(null, R.layout.item_history_today_ringelves1_layout))
                 .commit()
         }else if(DeviceUtils.isThemeFour()){
-            view?.findViewById<View?>(R.id.ivMineCdzh)?.setOnClickListener { v -> openJoke(v) }
-            view?.findViewById<View?>(R.id.ivMineJryj)?.setOnClickListener { v -> openTodayGasPriceLibAlt(v) }
-            view?.findViewById<View?>(R.id.ivMineWdzh)?.setOnClickListener { v -> openMonetaryUnit(v) }
+            view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openJoke(v) }
+            view?.findViewById<View?>(R.id.ivMineJryj)?.clickEnable { v -> openTodayGasPriceLibAlt(v) }
+            view?.findViewById<View?>(R.id.ivMineWdzh)?.clickEnable { v -> openMonetaryUnit(v) }
         }else if(DeviceUtils.isThemeEleven()){
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.flCountdown,ThemeThreeCountdownFragment.newInstance())
                 .commit()
-            view?.findViewById<View?>(R.id.tv_device_info)?.setOnClickListener { v -> openDeviceDetails(v) }
-            view?.findViewById<View?>(R.id.tv_char_produce)?.setOnClickListener { v -> openPasswordGeneration(v) }
-            view?.findViewById<View?>(R.id.tv_tradition_color)?.setOnClickListener { v -> openChineseTraditionColor(v) }
+            view?.findViewById<View?>(R.id.tv_device_info)?.clickEnable { v -> openDeviceDetails(v) }
+            view?.findViewById<View?>(R.id.tv_char_produce)?.clickEnable { v -> openPasswordGeneration(v) }
+            view?.findViewById<View?>(R.id.tv_tradition_color)?.clickEnable { v -> openChineseTraditionColor(v) }
         }else if(DeviceUtils.isThemeFive()){
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.flCountdown,ThemeFiveCountdownFragment.newInstance("车辆限行", null))
                 .commit()
-            view?.findViewById<View?>(R.id.ivMineCdzh)?.setOnClickListener { v -> openBmiLib(v) }
-            view?.findViewById<View?>(R.id.ivMineJryj)?.setOnClickListener { v -> openIpLookup(v) }
+            view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openBmiLib(v) }
+            view?.findViewById<View?>(R.id.ivMineJryj)?.clickEnable { v -> openIpLookup(v) }
         }else if(DeviceUtils.isThemeSix()){
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.flCountdown,ThemeSixCountdownFragment.newInstance(null))
                 .commit()
-            view?.findViewById<View?>(R.id.ll_yfzp)?.setOnClickListener { v -> openFraudGuide(v) }
-            view?.findViewById<View?>(R.id.ll_wlgs)?.setOnClickListener { v -> openPhysicsFormulaQuery(v) }
+            view?.findViewById<View?>(R.id.ll_yfzp)?.clickEnable { v -> openFraudGuide(v) }
+            view?.findViewById<View?>(R.id.ll_wlgs)?.clickEnable { v -> openPhysicsFormulaQuery(v) }
         }else if(DeviceUtils.isThemeSeven()){
-            view?.findViewById<View?>(R.id.ll_smsc)?.setOnClickListener { v -> openDurationCalculation(v) }
-            view?.findViewById<View?>(R.id.ll_chinese_change)?.setOnClickListener { v -> openMonetaryUnitAlt(v) }
+            view?.findViewById<View?>(R.id.ll_smsc)?.clickEnable { v -> openDurationCalculation(v) }
+            view?.findViewById<View?>(R.id.ll_chinese_change)?.clickEnable { v -> openMonetaryUnitAlt(v) }
         }
     }
     /**
-     * Each call adds another ThemeOneCountdownFragment into R.id.fl_fragment on the activity's
-     * manager. It uses add rather than replace, so repeated calls stack instances.
+     * Adds a ThemeOneCountdownFragment into R.id.fl_fragment on the activity's manager, once: a
+     * view created again finds it there.
      */
     private fun addListFragment(){
         val fragmentManager = requireActivity().supportFragmentManager
+        if (fragmentManager.findFragmentByTag("mineCountdown") != null) return
         val fragmentTransaction = fragmentManager.beginTransaction()
         val newFragment = ThemeOneCountdownFragment()
-        fragmentTransaction.add(R.id.fl_fragment, newFragment)
+        fragmentTransaction.add(R.id.fl_fragment, newFragment, "mineCountdown")
         fragmentTransaction.commit()
     }
 
@@ -394,7 +393,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     private fun openVipOrLogin(view: View) {
-        if (DeviceHelper.isLogin()) {
+        if (DeviceHelper.isLoggedIn()) {
             startActivity(Intent(requireContext(), VipActivity::class.java))
         } else {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -402,7 +401,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     private fun openPersonOrLogin() {
-        if (DeviceHelper.isLogin()) {
+        if (DeviceHelper.isLoggedIn()) {
             startActivity(Intent(requireContext(), PersonActivity::class.java))
         } else {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -526,11 +525,9 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
         openPersonOrLogin()
     }
 
-    /**
-     * A null count is shown as the text "null", because toString is called on the nullable value.
-     */
+    /** A count not known yet shows as 0. */
     private fun showMyRingCount(integer: Int?) {
-        mDataBinding.tvMyRingCount.text = integer.toString()
+        mDataBinding.tvMyRingCount.text = (integer ?: 0).toString()
     }
 
     /**
@@ -555,11 +552,9 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
         mDataBinding.tvCollectCount.text = (ringCollect + videoCollect).toString()
     }
 
-    /**
-     * As with the ring count, a null value is displayed as "null".
-     */
+    /** As with the ring count, a count not known yet shows as 0. */
     private fun updateVideoCount(integer: Int?) {
-        mDataBinding.tvVideoCount.text = integer.toString()
+        mDataBinding.tvVideoCount.text = (integer ?: 0).toString()
     }
 
     private fun onLoginClick(view: View) {
@@ -586,7 +581,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     override fun lazyLoadData() {
-        adStartFeed(mDataBinding.adFl)
+        (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.adFl)
     }
 
     override fun regEvent(): Boolean {
@@ -599,17 +594,17 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (DeviceHelper.isLogin()) {
+        if (DeviceHelper.isLoggedIn()) {
             mDataBinding.tvCloudCollect.text = "已开启云端收藏铃声"
             // Both branches show the same nickname. Only the cloud-collect text depends on login
             // state.
-            mDataBinding.tvAccount.text = DeviceHelper.nickname
+            mDataBinding.tvAccount.text = DeviceHelper.getLoginInfo()?.nickname
         } else {
             mDataBinding.tvCloudCollect.text = "登录开启云端收藏铃声"
-            mDataBinding.tvAccount.text = DeviceHelper.nickname
+            mDataBinding.tvAccount.text = DeviceHelper.getLoginInfo()?.nickname
         }
 
-        val avatarUrl = DeviceHelper.avatarUrl
+        val avatarUrl = DeviceHelper.getLoginInfo()?.avatar
         // Glide is bound to the avatar view. The app logo shows while loading and also when the
         // URL is null or fails to load.
         Glide.with(mDataBinding.ivAvatar)
@@ -634,8 +629,8 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
         // This flag is written globally, so it affects every screen that reads removeAdFeed, not
         // just this one.
         ProjectConfig.removeAdFeed = false
-        mDataBinding.adFl.visible()
-        adStartFeed(mDataBinding.adFl)
+        ViewUtils.visible(mDataBinding.adFl)
+        (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.adFl)
     }
 
     /**
@@ -645,6 +640,6 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
-        mDataBinding.adFl.gone()
+        ViewUtils.gone(mDataBinding.adFl)
     }
 }

@@ -47,7 +47,7 @@ object MoreSheetHelper {
             MoreSheetType.PLAY -> play()
             MoreSheetType.BILL -> RingBillDialog().apply { arguments = Bundle().apply { putString("id", ring.id) } }
                 .show(activity.supportFragmentManager, "ringBill")
-            MoreSheetType.UPLOAD -> Unit
+            MoreSheetType.UPLOAD, MoreSheetType.REMOVE -> Unit
         }
     }
 

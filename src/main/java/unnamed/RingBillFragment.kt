@@ -10,6 +10,8 @@ import com.obsadex.ringelves.util.PermissionRequester
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseLazyFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import snow.player.playlist.Playlist
 
 class RingBillFragment : BaseLazyFragment<RingBillViewModel, FragmentRingBillBinding>() {
 
@@ -26,7 +28,7 @@ class RingBillFragment : BaseLazyFragment<RingBillViewModel, FragmentRingBillBin
     override fun initView() {
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
 
-        PlayerBinder.bindPlayer(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
 
         mDataBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -57,29 +59,28 @@ class RingBillFragment : BaseLazyFragment<RingBillViewModel, FragmentRingBillBin
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The playlist is rebuilt from the current song list, so position indexes the same song
         // the adapter shows while both hold the latest value.
-        val datas = snow.player.playlist.a.d()
+        val datas = Playlist.Builder()
         // No songs loaded yet gives an empty playlist.
         for (data in mViewModel.getSongs().value ?: listOf()) {
-            datas.a(
-                MediaInfo.Builder().setMusicId("")
+            datas.append(
+                MediaItem.Builder().setMusicId("")
                     .setTitle(data.song)
                     .setArtist(data.singer)
                     .setAlbum("")
                     .setDuration(data.duration)
-                    .useDefaults()
-                    .setType(0)
+                    .autoDuration()
                     .setUri(data.path)
                     .setIconUri("")
                     .build()
             )
         }
-        val playlist = datas.c()
+        val playlist = datas.build()
         playerViewModel.setPlaylist(playlist, position, true)
         startActivity(Intent(requireContext(), PlayLocalMusicActivity::class.java))
     }
 
     private fun requestPermissions(activity: AdBaseActivity<*, *>) {
-        PermissionRequester.request(activity) { allGranted, grantedList, deniedList ->
+        PermissionRequester.requestStoragePermission(activity) { allGranted, grantedList, deniedList ->
             onPermissionResult(allGranted, grantedList, deniedList)
         }
     }

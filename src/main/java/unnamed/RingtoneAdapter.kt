@@ -37,8 +37,8 @@ class RingtoneAdapter(
         binding.tvPlayCount.text = item.playCount
         binding.tvDesc.text = item.desc
 
-        // The position is read when the click happens, not when the card is bound.
-        binding.btnMore.setOnClickListener { moreListener.invoke(item, holder.layoutPosition) }
+        // The position in the list (header rows not counted) is read when the click happens.
+        binding.btnMore.setOnClickListener { moreListener.invoke(item, getItemPosition(item)) }
 
         if (item.isCrbt) {
             binding.btnSetCrbt.visibility = View.VISIBLE

@@ -106,7 +106,8 @@ class AppHost(first: Intent) {
         }
     }
 
-    fun runUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) = idleUntil(timeoutMs) { sync(); condition() }
+    fun runUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) =
+        idleUntil(timeoutMs, { "${top?.javaClass?.simpleName}: ${texts()}" }) { sync(); condition() }
 
     /** The dialogs now on screen. */
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

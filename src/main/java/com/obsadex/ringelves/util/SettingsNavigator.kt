@@ -2,17 +2,23 @@ package com.obsadex.ringelves.util
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.widget.EditText
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.net.Result
 import kotlinx.coroutines.launch
+import java.io.File
 import unnamed.NetRepository
 import com.csht.cruelmerings.R
 import com.jallenia.base.util.ToastUtil
@@ -86,6 +92,59 @@ object SettingsNavigator {
             }
             .setNegativeButton("取消", null)
             .show()
+    }
+
+    /** Asks for a line of text; onConfirm gets it unless it is blank. */
+    fun showInputDialog(activity: Activity, title: String, hint: String, onConfirm: (String) -> Unit) {
+        val input = EditText(activity).apply { this.hint = hint }
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setView(input)
+            .setPositiveButton("确定") { _, _ ->
+                val text = input.text.toString().trim()
+                if (text.isEmpty()) ToastUtil.showShort(hint) else onConfirm(text)
+            }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    /** Takes a photo (saved in the cache) or picks an image; the callback gets its path or content address. */
+    fun showPickImageDialog(activity: FragmentActivity, title: String, onCamera: (String) -> Unit, onGallery: (String) -> Unit) {
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setItems(arrayOf("拍照", "从相册选择")) { _, which ->
+                if (which == 0) {
+                    pick(activity, ActivityResultContracts.TakePicturePreview(), null) { bitmap: Bitmap? ->
+                        bitmap?.let {
+                            val file = File(activity.cacheDir, "cover_${System.currentTimeMillis()}.jpg")
+                            file.outputStream().use { out -> it.compress(Bitmap.CompressFormat.JPEG, 90, out) }
+                            onCamera(file.path)
+                        }
+                    }
+                } else {
+                    pick(activity, ActivityResultContracts.GetContent(), "image/*") { uri: Uri? -> uri?.let { onGallery(it.toString()) } }
+                }
+            }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    /** Asks to confirm; onConfirm runs on 确定. */
+    fun showConfirmDialog(activity: Activity, title: String, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setPositiveButton("确定") { _, _ -> onConfirm() }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    private fun <I, O> pick(activity: FragmentActivity, contract: ActivityResultContract<I, O>, input: I, onResult: (O) -> Unit) {
+        var launcher: ActivityResultLauncher<I>? = null
+        launcher = activity.activityResultRegistry.register("pick_image", contract) {
+            launcher?.unregister()
+            onResult(it)
+        }
+        launcher.launch(input)
     }
 
     /** Opens the system settings page of a permission type (2: storage, on the app's own page). */

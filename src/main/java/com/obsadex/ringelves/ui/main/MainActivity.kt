@@ -7,6 +7,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.obsadex.ringelves.ui.callvideo.CallVideoFragment
 import unnamed.ActivityMainBinding
 import unnamed.HomeFragment
+import unnamed.MineFragment
 
 /** The main screen: the tab bar (home, call video, mine) over the page container fl_fragment. */
 class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
@@ -27,15 +28,15 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         manager.fragments.filter { it.id == R.id.fl_fragment }.forEach { transaction.hide(it) }
-        val page = manager.findFragmentByTag(tag) ?: createPage(index)?.also { transaction.add(R.id.fl_fragment, it, tag) }
+        val page = manager.findFragmentByTag(tag) ?: createPage(index).also { transaction.add(R.id.fl_fragment, it, tag) }
         page?.let { transaction.show(it) }
         transaction.commitNow()
     }
 
-    /** The page of a tab; each joins as its screen comes in. */
-    private fun createPage(index: Int): Fragment? = when (index) {
+    /** The page of a tab. */
+    private fun createPage(index: Int): Fragment = when (index) {
         0 -> HomeFragment.create()
         1 -> CallVideoFragment.newInstance()
-        else -> null
+        else -> MineFragment.newInstance()
     }
 }

@@ -11,11 +11,11 @@ import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityEditorSongSheetBinding
-import unnamed.ColorUtils
 import unnamed.DeviceUtils
 import unnamed.EditorSongSheetViewModel
+import unnamed.parseColorOrDefault
 
 /**
  * Edits a song sheet identified by the id passed in through Launcher. The name, description and
@@ -60,14 +60,14 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
                 ToastUtil.showShort("修改成功")
                 // Each successful change posts the full current name, description and cover.
                 // Listeners always receive all three values, not just the one that changed.
-                c.c().l(UpdateSongSheetEvent(songName, songDesc, coverUrl))
+                EventBus.getDefault().post(UpdateSongSheetEvent(songName, songDesc, coverUrl))
             }
         mViewModel.sheetDescData()
             .observe(this) { e ->
                 mDataBinding.tvDesc.text = e
                 songDesc = e
                 ToastUtil.showShort("修改成功")
-                c.c().l(UpdateSongSheetEvent(songName, songDesc, coverUrl))
+                EventBus.getDefault().post(UpdateSongSheetEvent(songName, songDesc, coverUrl))
             }
         mViewModel.coverUrlData()
             .observe(this) { d ->
@@ -79,15 +79,13 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
                     .placeholder(R.drawable.icon_app_logo)
                     .into(mDataBinding.ivCover)
                 ToastUtil.showShort("修改成功")
-                c.c().l(UpdateSongSheetEvent(songName, songDesc, coverUrl))
+                EventBus.getDefault().post(UpdateSongSheetEvent(songName, songDesc, coverUrl))
             }
         mViewModel.deleteResultData()
             .observe(this) { isSuccess ->
                 ToastUtil.showLong("删除成功")
-                // NEW_TASK alone does not clear this activity. It stays on the back stack under
-                // MainActivity, showing a sheet that has been deleted.
                 startActivity(Intent(this@EditorSongSheetActivity, MainActivity::class.java).apply {
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 })
 
             }
@@ -105,10 +103,10 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
 
         if (DeviceUtils.isLightStyle()) {
             ImmersionBar.with(this)
-                .k0(true)
-                .G()
+                .statusBarDarkFont(true)
+                .init()
         } else {
-            mDataBinding.toolbar.tvTitle.setTextColor(ColorUtils.parseColor("#ffffff"))
+            mDataBinding.toolbar.tvTitle.setTextColor(parseColorOrDefault("#ffffff"))
             mDataBinding.toolbar.ivBack
                 .setImageDrawable(resources.getDrawable(com.jallenia.base.R.drawable.icon_back_white))
         }

@@ -15,26 +15,27 @@ import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
 import com.csht.cruelmerings.R
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetType
 import com.jallenia.base.base.AdBaseActivity
 import com.yqritc.recyclerviewflexibledivider.b
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.playlist.Playlist
 import unnamed.ActivitySongSheetBinding
-import unnamed.BaseSheetAdapter
-import unnamed.ColorUtils
 import unnamed.DeviceHelper
 import unnamed.DeviceUtils
 import unnamed.DialogMoreSheetBinding
-import unnamed.DimenUtils
 import unnamed.GridSpacingItemDecoration
 import unnamed.MediaItem
 import unnamed.MoreSheetDialog
 import unnamed.MoreSheetHelper
-import unnamed.PlayerBinder
 import unnamed.PlayerViewModel
-import unnamed.SheetAdapter
+import unnamed.RingtoneAdapter
 import unnamed.SongSheetViewModel
+import unnamed.bindPlayer
+import unnamed.dp
+import unnamed.parseColorOrDefault
 
 /**
  * 铃单详情界面
@@ -44,7 +45,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
     private var sheetName: String = ""
     private var sheetUrl: String = ""
     private var sheetDesc: String = ""
-    private var adapter: SheetAdapter? = null
+    private var adapter: RingtoneAdapter? = null
 
     companion object Launcher {
         fun startActivity(
@@ -76,7 +77,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
     override fun initView() {
         //绑定播放器
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerBinder.bind(requireContext(), playerViewModel)
+        bindPlayer(requireContext(), playerViewModel)
 
         // A missing extra becomes "". The sheet id is then passed to the view model unchanged.
         sheetId = intent.getStringExtra("key_id") ?: ""
@@ -86,7 +87,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
         mViewModel.setSheetId(sheetId)
 
         mDataBinding.toolbar.tvTitle.text = "我的铃单"   //标题
-        mDataBinding.toolbar.tvTitle.setTextColor(ColorUtils.parseColor("#ffffff")) //标题颜色
+        mDataBinding.toolbar.tvTitle.setTextColor(parseColorOrDefault("#ffffff")) //标题颜色
         mDataBinding.toolbar.ivBack.setImageDrawable(
             resources.getDrawable(com.jallenia.base.R.drawable.icon_back_white) //返回图标
         )
@@ -101,12 +102,12 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
         // hidden.
         if (!DeviceUtils.isListDividerHidden()) {
             mDataBinding.recyclerView.addItemDecoration(
-                b.a(requireContext()).m(DimenUtils.dpToPx(20)).j(0)
+                b.a(requireContext()).m(20.dp).j(0)
                     .p()
             )
         }
 
-        adapter = SheetAdapter(SheetDialogHandler())
+        adapter = RingtoneAdapter(SheetDialogHandler())
         val headView: View =
             LayoutInflater.from(this).inflate(R.layout.head_recently_layout, null)
         adapter?.addHeaderView(headView)
@@ -121,10 +122,10 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
 
     private fun loadProfile() {
         Glide.with(mDataBinding.ivAvatar)
-            .load(DeviceHelper.getAvatarUrl()).centerCrop()
+            .load(DeviceHelper.getLoginInfo()?.avatar).centerCrop()
             .error(R.drawable.icon_app_logo).placeholder(R.drawable.icon_app_logo)
             .into(mDataBinding.ivAvatar)
-        mDataBinding.tvNickname.text = DeviceHelper.getNickname().toString()
+        mDataBinding.tvNickname.text = DeviceHelper.getLoginInfo()?.nickname.orEmpty()
     }
 
     fun onEditClick(view: View) {
@@ -148,7 +149,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
     }
 
     private fun onSongItemClick(
-        adapter1: BaseSheetAdapter, view: View, position: Int
+        adapter1: BaseQuickAdapter<*, *>, view: View, position: Int
     ) {
         // This is a cast to a non-null type. A position outside the adapter data makes getOrNull
         // return null, and the cast then throws instead of skipping the click.
@@ -166,21 +167,21 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
         val value: List<RingtoneBean> = mViewModel.getSongList().value ?: emptyList()
         for (bean in value) {
             val mediaItem: MediaItem =
-                MediaItem.Builder().id(bean.id)
-                    .title(bean.musicName)
-                    .artist(bean.singer)
-                    .album(bean.desc)
-                    .duration(bean.duration.toIntOrNull() ?: 0)
-                    .applyDefaults()
-                    .playCount(bean.playCount.toIntOrNull() ?: 0)
-                    .url(bean.url)
-                    .iconUrl(bean.iconUrl)
+                MediaItem.Builder().setMusicId(bean.id)
+                    .setTitle(bean.musicName)
+                    .setArtist(bean.singer)
+                    .setAlbum(bean.desc)
+                    .setDuration(bean.duration.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(bean.playCount.toIntOrNull() ?: 0)
+                    .setUri(bean.url)
+                    .setIconUri(bean.iconUrl)
                     .build()
             builder.append(mediaItem)
         }
         val list: Playlist = builder.build()
 
-        playerViewModel.playPlaylist(list, position, true)
+        playerViewModel.setPlaylist(list, position, true)
 
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // The player screen gets only the id of the tapped song. The queue itself was already
@@ -221,7 +222,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
     }
 
     /**
-     * This handler is passed to SheetAdapter as a (RingtoneBean, Int) -> Unit callback. Each call
+     * This handler is passed to RingtoneAdapter as a (RingtoneBean, Int) -> Unit callback. Each call
      * builds a fresh bottom sheet for that song.
      */
     private inner class SheetDialogHandler : (RingtoneBean, Int) -> Unit {
@@ -275,10 +276,8 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
                             DeviceUtils.isLargeMenu() -> 6
                             else -> 4
                         },
-                        DimenUtils.dpToPx(10),
-                        if (DeviceUtils.isCompactMenu()) DimenUtils.dpToPx(8) else DimenUtils.dpToPx(
-                            0
-                        )
+                        10.dp,
+                        if (DeviceUtils.isCompactMenu()) 8.dp else 0.dp
                     )
                 )
             }
@@ -286,12 +285,12 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
             rv.layoutManager = layoutManager
             rv.adapter = adapter
 
-            adapter.setList(MoreSheetHelper.getMoreSheetItems())
+            adapter.setList(MoreSheetHelper.sheetItems() + MoreSheetBean(R.drawable.icon_more_remove, "移出铃单", MoreSheetType.REMOVE))
             adapter.setOnItemClickListener { adapter1, view, position ->
-                onMoreItemClick(this@SongSheetActivity, ringHistoryEntity, dialog, adapter1, view, position)
+                onMoreItemClick(this@SongSheetActivity, ringHistoryEntity, i, dialog, adapter1, view, position)
             }
 
-            dialogBinding.closeButton.setOnClickListener {
+            dialogBinding.cancel.setOnClickListener {
                 onCancelClick(dialog, it)
             }
 
@@ -309,16 +308,21 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
         private fun onMoreItemClick(
             activity: SongSheetActivity,
             ringHistoryEntity: RingtoneBean,
+            i: Int,
             dialog: MoreSheetDialog,
-            adapter: BaseSheetAdapter,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {
             val bean = adapter.data[position] as MoreSheetBean
-            MoreSheetHelper.handleMoreSheetClick(
-                activity.requireActivity() as AdBaseActivity<*, *>, bean, ringHistoryEntity
-            ) {
+            if (bean.type == MoreSheetType.REMOVE) {
                 activity.mViewModel.removeSong(ringHistoryEntity.id)
+            } else {
+                MoreSheetHelper.showMoreSheet(
+                    activity.requireActivity() as AdBaseActivity<*, *>, bean, ringHistoryEntity
+                ) {
+                    activity.playFromPosition(ringHistoryEntity, i)
+                }
             }
             dialog.dismiss()
         }

@@ -11,7 +11,7 @@ import com.obsadex.ringelves.event.ZFBResultEvent
 import com.obsadex.ringelves.repository.bean.VipComboModel
 import com.obsadex.ringelves.repository.bean.VipPayWechatBean
 import com.obsadex.ringelves.ui.web.WebViewActivity
-import com.obsadex.ringelves.util.bindClick
+import com.obsadex.ringelves.util.ClickUtils
 import com.obsadex.ringelves.util.WeChatPayHelper
 import com.bumptech.glide.Glide
 import com.jallenia.base.base.AdBaseActivity
@@ -20,20 +20,20 @@ import com.jallenia.base.util.ToastUtil
 import com.csht.cruelmerings.R
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.mm.opensdk.modelpay.PayReq
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.yqritc.recyclerviewflexibledivider.c
 import java.math.BigDecimal
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityVipBinding
-import unnamed.ComboBaseAdapter
 import unnamed.DeviceHelper
 import unnamed.DeviceUtils
-import unnamed.ColorUtils
 import unnamed.SpanBuilder
 import unnamed.SpanHelper
 import unnamed.VipComboAdapter
 import unnamed.VipViewModel
 import unnamed.dp
+import unnamed.parseColorOrDefault
 import unnamed.sp
 import unnamed.strikeThrough
 import unnamed.toBigDecimalSafe
@@ -47,7 +47,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
     override fun regEvent(): Boolean = true
 
     override fun initView() {
-        if (AppInfo.channel == "004") {
+        if (AppInfo.getChannel() == "004") {
             findViewById<View>(R.id.ll_vip_1)?.setVisibility(android.view.View.GONE)
         }
         mDataBinding.toolbar.tvTitle.text = "会员中心"
@@ -57,10 +57,10 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             || DeviceUtils.isLightToolbarStyle()
             || DeviceUtils.isLightClassicPayStyle()
         ) {
-            ImmersionBar.with(this).k0(true).G()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
             mDataBinding.toolbar.tvTitle.setTextColor(
-                ColorUtils.parseColor(
+                parseColorOrDefault(
                     "#ffffff"
                 )
             )
@@ -71,7 +71,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
         mDataBinding.toolbar.ivBack.setOnClickListener(::onBackClick)
         // Hides tv_ad only when the split-price style and the "004" channel apply together.
         // findViewById here is not null-checked, so the layout for this style must contain tv_ad.
-        if (DeviceUtils.isSplitPriceStyle() && AppInfo.channel == "004") {
+        if (DeviceUtils.isSplitPriceStyle() && AppInfo.getChannel() == "004") {
             findViewById<View>(R.id.tv_ad).setVisibility(View.GONE)
         }
 
@@ -89,7 +89,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             comboAdapter = VipComboAdapter()
             adapter = comboAdapter
         }
-        mDataBinding.tvNickname.text = DeviceHelper.getNickname()
+        mDataBinding.tvNickname.text = DeviceHelper.getLoginInfo()?.nickname
         // A VIP with no expiry time counts as permanent. A VIP whose member info is null leaves
         // the expiry text untouched. Non-VIPs always see "未开通".
         if (DeviceHelper.isVip()) {
@@ -106,7 +106,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             mDataBinding.tvVipExpire.text = "未开通"
         }
         //获取用户头像
-        val avatarUrl =DeviceHelper.getAvatar()
+        val avatarUrl =DeviceHelper.getLoginInfo()?.avatar
         Glide.with(mDataBinding.ivAvatar)
             .load(avatarUrl)
             .centerCrop()
@@ -119,12 +119,12 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             mDataBinding.toolbar.tvRight.text = "服务协议"
             // Right padding is 30 raw pixels, not dp.
             mDataBinding.toolbar.tvRight.setPadding(0, 0, 30, 0)
-            mDataBinding.toolbar.tvRight.setTextColor(ColorUtils.parseColor("#FFFFFF"))
+            mDataBinding.toolbar.tvRight.setTextColor(parseColorOrDefault("#FFFFFF"))
 
             mDataBinding.toolbar.tvRight.setOnClickListener {
                 // The protocol link carries the app's channel as aliasCode. onMemberProtocolClick
                 // builds the same URL, so change both places together.
-                val url: String = "http://member.example/member?appId=193&aliasCode=${AppInfo.channel}"
+                val url: String = "http://member.example/member?appId=193&aliasCode=${AppInfo.getChannel()}"
                 WebViewActivity.start(requireContext(), url)
             }
         }
@@ -158,13 +158,13 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
         // A permanent member is a VIP whose vipExpireTime is null. They get a toast instead of
         // another purchase. A logged-out user is sent to login first, and pay is not called until
         // isLoggedIn is true.
-        mDataBinding.btPay.bindClick {
+        ClickUtils.click(mDataBinding.btPay) {
             // 检查是否已经是永久会员
             if (DeviceHelper.isVip()) {
                 val memberInfo = DeviceHelper.getMemberInfo()
                 if (memberInfo != null && memberInfo.vipExpireTime == null) {
                     ToastUtil.showShort("您已经是永久会员")
-                    return@bindClick
+                    return@click
                 }
             }
             
@@ -177,13 +177,13 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
         // The pay-button style has a second button, btn_pay, with the same guard and login or pay
         // flow as btPay. Keep the two handlers in step when changing either one.
         if (DeviceUtils.isPayButtonStyle()) {
-            mDataBinding.root.findViewById<View>(R.id.btn_pay).bindClick {
+            ClickUtils.click(mDataBinding.root.findViewById<View>(R.id.btn_pay)) {
                 // 检查是否已经是永久会员
                 if (DeviceHelper.isVip()) {
                     val memberInfo = DeviceHelper.getMemberInfo()
                     if (memberInfo != null && memberInfo.vipExpireTime == null) {
                         ToastUtil.showShort("您已经是永久会员")
-                        return@bindClick
+                        return@click
                     }
                 }
                 if (mViewModel.isLoggedIn()) {
@@ -194,7 +194,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             }
         }
 
-        comboAdapter?.setOnComboClick(::onComboItemClick)
+        comboAdapter?.setOnItemClickListener(::onComboItemClick)
 
         mViewModel.loadCombos()
     }
@@ -284,12 +284,12 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
 
     private fun onMemberProtocolClick(v: View) {
         //打开同页面
-        var url: String = "http://member.example/member?appId=193&aliasCode=${AppInfo.channel}"
+        var url: String = "http://member.example/member?appId=193&aliasCode=${AppInfo.getChannel()}"
         WebViewActivity.start(requireContext(), url)
     }
 
     private fun onComboItemClick(
-        adapter: ComboBaseAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

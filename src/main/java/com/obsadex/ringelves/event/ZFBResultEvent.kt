@@ -1,0 +1,4 @@
+package com.obsadex.ringelves.event
+
+/** Alipay's answer to a completed payment. */
+class ZFBResultEvent
