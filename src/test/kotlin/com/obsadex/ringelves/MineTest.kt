@@ -13,6 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.csht.cruelmerings.R
 import com.jallenia.base.net.Result
 import com.jallenia.tools.activity.AreaConversionActivity
+import com.jallenia.tools.activity.BirthdayLibActivity
+import com.jallenia.tools.activity.FestivalAndSolarTermActivity
+import com.jallenia.tools.activity.MathsFormulaQueryActivity
+import com.jallenia.tools.activity.TodayEatWhatActivity
+import com.jallenia.tools.activity.ZipCodeActivity
+import com.jallenia.tools.activity.ZodiacQueryActivity
 import com.jallenia.tools.activity.BMILibActivity
 import com.jallenia.tools.activity.ChineseTraditionColorActivity
 import com.jallenia.tools.activity.CurrencyLibActivity
@@ -90,14 +96,14 @@ class MineTest {
         DeviceHelper.saveLoginInfo((NetRepository().doRegisterByMobile(hashMapOf("mobile" to mobile, "code" to server.codeFor(mobile)!!)) as Result.Success).data)
     }
 
-    /** The main screen on its Mine tab, the agreement given. */
-    private fun mineTab(): AppHost {
+    /** The main screen on its tab, the agreement given. */
+    private fun mineTab(tab: String = "我的"): AppHost {
         val host = AppHost(Intent(app, MainActivity::class.java))
         host.runUntil { "我的" in host.texts() }
         host.run(500)
         host.tap("同意")                                                  // asked on the first start only
-        host.tap("我的")
-        host.runUntil { "最近播放" in host.texts() }
+        host.tap(tab)
+        host.run(300)
         return host
     }
 
@@ -276,6 +282,37 @@ class MineTest {
             val host = mineTab()
             entries.forEach { (label, screen) -> host.opens(label, screen) }
             if (flag in cards) assertTrue(flag, host.top!!.findViewById<android.view.ViewGroup>(R.id.flCountdown).childCount > 0)
+            host.stack.forEach { it.get().finish() }
+            host.sync()
+        }
+    }
+
+    @Test
+    fun skinShortcutsOnTheHomeAndCallVideoTabsOpenTheirTools() {
+        val shortcuts = mapOf(
+            "isZipCodeStyle" to listOf(R.id.ivMainYbcx to ZipCodeActivity::class.java, R.id.ivMainSrmmjd to BirthdayLibActivity::class.java),
+            "isBmiStyle" to listOf(R.id.llBmi to BMILibActivity::class.java, R.id.llJtcs to TodayEatWhatActivity::class.java),
+            "isFestivalStyle" to listOf(R.id.but_festivals to FestivalAndSolarTermActivity::class.java,
+                R.id.but_duration to DurationCalculationActivity::class.java, R.id.but_rate to CurrencyLibActivity::class.java),
+            "isZodiacStyle" to listOf(R.id.fl_home_sxcx to ZodiacQueryActivity::class.java, R.id.fl_home_dxxzh to MonetaryUnitActivity::class.java),
+            "isBirthdayBookStyle" to listOf(R.id.ll_birth_book to BirthdayLibActivity::class.java,
+                R.id.tv_time_change to UnitConvertActivity::class.java, R.id.tv_length_change to UnitConvertActivity::class.java),
+            "isTraditionColorStyle" to listOf(R.id.tv_tradition_color to ChineseTraditionColorActivity::class.java, R.id.tv_air_rank to WebUtilLibActivity::class.java),
+            "isTypeA" to listOf(R.id.layout_item_1 to DeviceDetailsActivity::class.java, R.id.layout_item_2 to WebUtilLibActivity::class.java,
+                R.id.layout_item_3 to WebUtilLibActivity::class.java),
+            "isTypeB" to listOf(R.id.layout_item_1 to PhysicsFormulaQueryActivity::class.java, R.id.layout_item_2 to MathsFormulaQueryActivity::class.java)
+        )
+        shortcuts.forEach { (flag, entries) ->
+            DeviceUtils.styleFlags = setOf(flag)
+            val host = mineTab(if (flag.startsWith("isType")) "来电秀" else "首页")
+            entries.forEach { (id, screen) ->
+                val shortcut = host.top!!.findViewById<View>(id)
+                assertEquals(flag, View.VISIBLE, shortcut.visibility)
+                shortcut.performClick()
+                host.runUntil { host.top!!.javaClass == screen }
+                host.top!!.finish()
+                host.sync()
+            }
             host.stack.forEach { it.get().finish() }
             host.sync()
         }
