@@ -262,6 +262,16 @@ class MineTest {
     }
 
     @Test
+    fun aMembersOnlyPromptLeadsToTheVipCentre() {
+        DeviceUtils.styleFlags = setOf("isVipStyle")
+        val host = AppHost(Intent(app, SetActivity::class.java))
+        host.tap("定时关闭")
+        host.runUntil { "去开通" in host.texts() }
+        host.tap("去开通")
+        host.runUntil { host.top is VipActivity }
+    }
+
+    @Test
     fun skinShortcutsOnTheMineTabOpenTheirTools() {
         val shortcuts = mapOf(
             "isThemeOne" to listOf("工具一" to TranslateLibActivity::class.java, "工具二" to UnitConvertActivity::class.java, "工具三" to UnitConvertActivity::class.java),
