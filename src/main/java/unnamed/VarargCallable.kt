@@ -1,8 +1,13 @@
 package unnamed
 
 /**
- * Narrows call's return type to V, which cannot be null.
+ * A callable with a variable number of untyped arguments. Narrows call's return type to V, which
+ * cannot be null.
  */
-interface VarargCallable<V : Any> : SuspendableCallable {
-    override fun call(vararg param: Any): V
+interface VarargCallable<T, V : Any> : SuspendableCallable<V>, TypedCallable<T, V>, BaseCallable {
+
+    /**
+     * Invokes the callable with the given untyped [args].
+     */
+    override fun call(vararg args: Any?): V
 }
