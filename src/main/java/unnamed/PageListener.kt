@@ -3,11 +3,11 @@ package unnamed
 import com.obsadex.ringelves.ui.play.adapter.TikTokAdapter
 
 /**
- * Item change callbacks are accepted and ignored.
+ * Collect clicks are accepted and ignored.
  */
-class PageListener internal constructor() : TikTokAdapter.Listener {
-    override fun onItemChanged(
-        isPlaying: Boolean,
+class PageListener internal constructor() : TikTokAdapter.CollectListener {
+    override fun onCollectClick(
+        isCollect: Boolean,
         position: Int
     ) {
     }

@@ -9,8 +9,8 @@ import com.arialyy.aria.core.Aria
 import com.obsadex.ringelves.repository.bean.VideoBean
 import com.obsadex.ringelves.repository.bean.VideoMultiItem
 import com.obsadex.ringelves.ui.play.adapter.TikTokAdapter
-import com.obsadex.ringelves.ui.video.PlayerController
-import com.obsadex.ringelves.ui.video.RenderFactories
+import com.obsadex.ringelves.ui.video.TikTokController
+import com.obsadex.ringelves.ui.video.TikTokRenderFactory
 import com.obsadex.ringelves.ui.video.TikTokView
 import com.obsadex.ringelves.ui.video.VideoCacheManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,13 +28,13 @@ import xyz.doikki.videoplayer.player.VideoView
 class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBinding>() {
 
     private var player: VideoView? = null
-    private var controller: PlayerController? = null
+    private var controller: TikTokController? = null
 
     private lateinit var mPreloadManager: VideoCacheManager
     private lateinit var tikTokAdapter: TikTokAdapter
     private lateinit var mViewPagerImpl: RecyclerView
     private var initialIndex: Int = 0
-    private lateinit var datas: List<VideoMultiItem>
+    private lateinit var datas: MutableList<VideoMultiItem>
     private var pendingPlay = false
 
     /**
@@ -66,16 +66,16 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
         fun onNearEnd()
     }
 
-    private fun convertToMultiItems(list: List<VideoBean>): List<VideoMultiItem> {
-        return list.map { VideoMultiItem(it, 1) }
+    private fun convertToMultiItems(list: List<VideoBean>): MutableList<VideoMultiItem> {
+        return list.map { VideoMultiItem(it, 1) }.toMutableList()
     }
     
     private fun initPlayer() {
         player = VideoView(requireContext()).apply {
             setLooping(true)
-            setRenderViewFactory(RenderFactories.Default.create())
+            setRenderViewFactory(TikTokRenderFactory.create())
         }
-        controller = PlayerController(requireContext())
+        controller = TikTokController(requireContext())
         player?.setVideoController(controller)
         player?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             // Page that was current at the last pause, compared on the next resume.
@@ -135,9 +135,9 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
                     dragStartPosition = mDataBinding.viewPager.currentItem
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    mPreloadManager.onScrollIdle(currentPosition, scrollingUp)
+                    mPreloadManager.onPageIdle(currentPosition, scrollingUp)
                 } else {
-                    mPreloadManager.onScrolling(currentPosition, scrollingUp)
+                    mPreloadManager.onPageScrolling(currentPosition, scrollingUp)
                 }
             }
 
@@ -174,7 +174,7 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
     }
 
     private fun setupAdapterListener() {
-        tikTokAdapter.setListener(PageListener())
+        tikTokAdapter.setCollectListener(PageListener())
     }
 
     private fun startPlay(position: Int) {
