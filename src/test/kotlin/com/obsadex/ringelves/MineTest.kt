@@ -154,6 +154,9 @@ class MineTest {
         }
         val host = mineTab()
         host.runUntil { "我的最爱" in host.texts() }
+        runBlocking { NetRepository().addRingSheet(hashMapOf("name" to "睡前")) }
+        host.tap("刷新")
+        host.runUntil { "睡前" in host.texts() }
         host.tap("我的最爱")
         host.runUntil { host.top is SongSheetActivity && "远方来信" in host.texts() }
         host.tap("播放全部")
@@ -191,7 +194,7 @@ class MineTest {
         assertEquals(MainActivity::class.java, back)
         val flags = host.top!!.intent.flags
         assertTrue(flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)              // the sheet's pages leave the stack
-        assertTrue(runBlocking { (NetRepository().getRingBell(hashMapOf()) as Result.Success).data.isEmpty() })
+        assertEquals(listOf("睡前"), runBlocking { (NetRepository().getRingBell(hashMapOf()) as Result.Success).data.map { it.sheet_name } })
     }
 
     @Test
