@@ -153,6 +153,21 @@ class PlayerTest {
     }
 
     @Test
+    fun lyricsPanelOpensOnATapOfTheFirstAndClosesOnATapOfItself() {
+        val (host, page) = openPage(0)
+        val second = page.findViewById<View>(R.id.clLyrics2)
+        assertEquals(View.GONE, second.visibility)
+        host.tap("歌词")
+        assertEquals(View.VISIBLE, second.visibility)
+        host.run(100)
+        val (title, artist, album) = listOf(R.id.tvTitle2, R.id.tvArtist2, R.id.tvLyrics2).map { page.findViewById<android.widget.TextView>(it) }
+        assertEquals(listOf(items[0].title, items[0].artist, items[0].album), listOf(title, artist, album).map { it.text.toString() })
+        assertTrue(title.bottom <= artist.top && artist.bottom <= album.top)   // one below the other
+        second.performClick()
+        assertEquals(View.GONE, second.visibility)
+    }
+
+    @Test
     fun nowPlayingPageCollectsDownloadsSharesAndSetsTheRingtone() {
         val (host, page) = openPage(0)
         val vm = page.playerViewModel
