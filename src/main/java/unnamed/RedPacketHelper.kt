@@ -86,6 +86,14 @@ object RedPacketHelper {
 
         pulseSet.playTogether(scaleX, scaleY)
         pulseSet.start()
+        // Ends with the icon's screen.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                pulseSet.cancel()
+            }
+        })
     }
 
     /**

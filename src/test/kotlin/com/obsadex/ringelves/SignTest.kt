@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.LaunchManager
 import unnamed.RedPacketHelper
 import unnamed.RedPacketRepository
+import java.time.LocalTime
+import java.util.Calendar
 
 /** Sign-in and red packets with ads on: the reward video of the ad SDK stand-in counts as watched. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +87,37 @@ class SignTest {
         again.runUntil { RedPacketRepository.progress() > 27.0 }
         assertEquals("27.10", again.text(R.id.tvMoney))
         assertEquals(3, again.top!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRecord).adapter!!.itemCount)
+    }
+
+    @Test
+    fun onTheLastDayTheCashExpiresAtMidnightAndAfterTheWeekNothingIsLeftToEarn() {
+        val days = RedPacketRepository.createDefaultSignList()
+        days.forEach { it.date = Calendar.getInstance().apply { timeInMillis = it.date; add(Calendar.DAY_OF_MONTH, -6) }.timeInMillis }
+        RedPacketRepository.saveSignDays(days)                          // today is day 7
+        val host = page()
+        host.runUntil { "看视频继续赚钱" in host.texts() }
+        val shown = LocalTime.parse(host.text(R.id.tvExpire).removeSuffix("后现金失效")).toSecondOfDay()
+        val left = 86_400 - LocalTime.now().toSecondOfDay()
+        assertTrue("$shown vs $left", shown in left - 3..left)
+        host.dialogs().forEach { it.dismiss() }
+        host.top!!.finish()
+        host.sync()
+
+        days.forEach { it.date = Calendar.getInstance().apply { timeInMillis = it.date; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis }
+        RedPacketRepository.saveSignDays(days)                          // the week is over
+        val after = page()
+        assertEquals("签到时间已过期", after.text(R.id.tvExpire))
+        after.tap("立即赚钱")
+        after.runUntil { after.dialogs().isNotEmpty() }                 // nothing earned
+        ShadowToast.reset()
+        after.dialogs().last().findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
+        assertEquals("当天赚钱次数已经用光了，请明天再来~", ShadowToast.getTextOfLatestToast())
+        after.dialogs().forEach { it.dismiss() }
+        after.top!!.findViewById<View>(R.id.btnDeposit).performClick()
+        after.runUntil { after.dialogs().isNotEmpty() }
+        ShadowToast.reset()
+        after.dialogs().last().findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
+        assertEquals("当天赚钱次数已经用光了，请明天再来~", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -757,9 +757,8 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
                     findViewById<TextView>(R.id.tv_num)?.visibility = View.INVISIBLE
                     mDataBinding.tvRewardUsedUp.setOnClickListener { showNoMoreRewardToast(it) }
                 } else {
-                    // This list includes cruelmerings but omits coolhirings, so coolhirings gets
-                    // the inline "× N次" text here.
-                    if (packageName == "com.csxx.themerings" || packageName == "com.csxc.movingrings" || packageName == "com.cssg.freerings" || packageName == "com.cssf.cruelhappyrings" || packageName == "com.jallenia.pointrings" || packageName == "com.cshq.crueldazzlerings" || packageName == "com.csxa.luckyrings" || packageName == "com.csht.cruelmerings") {
+                    // The apps that show the count in tv_num keep the button text plain.
+                    if (packageName == "com.csxx.themerings" || packageName == "com.csxc.movingrings" || packageName == "com.cssg.freerings" || packageName == "com.cssf.cruelhappyrings" || packageName == "com.jallenia.pointrings" || packageName == "com.cshq.crueldazzlerings" || packageName == "com.csxa.luckyrings" || packageName == "com.csch.coolhirings" || packageName == "com.csht.cruelmerings") {
                         mDataBinding.tvReward.text = "立即赚钱"
                         findViewById<TextView>(R.id.tv_num)?.text = "×${10 - count}"
                     } else {
