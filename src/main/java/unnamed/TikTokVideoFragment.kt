@@ -151,11 +151,12 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
                         // 点赞数量+1
                         count++
                         videoBean.collectCount = count.toString()
+                        // A page scrolled away meanwhile has no view to update.
                         (tikTokAdapter.getViewByPosition(
                             position = position,
                             viewId = R.id.tv_like_num
-                        ) as TextView)
-                            .text = count.toString()
+                        ) as? TextView)
+                            ?.text = count.toString()
                     } else {
                         // 收藏数量-1
                         videoBean.isCollect = "0"
@@ -167,11 +168,12 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
                             count = 0
                         }
                         videoBean.collectCount = count.toString()
+                        // A page scrolled away meanwhile has no view to update.
                         (tikTokAdapter.getViewByPosition(
                             position = position,
                             viewId = R.id.tv_like_num
-                        ) as TextView)
-                            .text = count.toString()
+                        ) as? TextView)
+                            ?.text = count.toString()
                     }
                 }
             }

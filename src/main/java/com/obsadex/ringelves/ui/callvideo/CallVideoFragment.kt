@@ -1,9 +1,9 @@
 package com.obsadex.ringelves.ui.callvideo
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.obsadex.ringelves.repository.bean.ColsBean
 import com.obsadex.ringelves.ui.callvideo.viewmodel.CallVideoViewModel
@@ -21,6 +21,8 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.DeviceUtils
 import unnamed.FragmentCallVideoBinding
 import unnamed.clickEnable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class CallVideoFragment : AdBaseLazyFragment<CallVideoViewModel, FragmentCallVideoBinding>() {
 
@@ -131,8 +133,11 @@ class CallVideoFragment : AdBaseLazyFragment<CallVideoViewModel, FragmentCallVid
                 MathsFormulaQueryActivity.startActivity(requireContext(), null, 0, true)
             }
         } else if (DeviceUtils.isTypeC()) {
-            // C 类：延迟 300ms 显示倒计时碎片
-            Handler(Looper.getMainLooper()).postDelayed({ showCountdownFragment() }, 300)
+            // C 类：延迟 300ms 显示倒计时碎片（页面在前台时；页面销毁即取消）
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(300)
+                viewLifecycleOwner.withResumed { showCountdownFragment() }
+            }
         }
     }
 

@@ -109,6 +109,8 @@ class CallVideoListFragment : AdBaseLazyFragment<CallVideoListViewModel, Fragmen
 
         // 4) 点击条目在视频列表中的位置（被剔除的条目返回 -1）
         val index = onlyVideoList.indexOf(hitItem)
+        // A full-row entry is not a video and opens nothing.
+        if (index < 0) return
 
         // 5) VideoBean 转换
         val videoList = onlyVideoList.mapNotNull { it.videoBean }
