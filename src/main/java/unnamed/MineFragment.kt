@@ -88,10 +88,10 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     override fun initDataObserver() {
-        mViewModel.ringCountLiveData().observe(this) { showMyRingCount(it) }
-        playerViewModel.getPlayingMusicItem().observe(this) { onPlayerChanged(it) }
-        mViewModel.centerInfoLiveData().observe(this) { updateCollectCounts(it) }
-        mViewModel.videoCountLiveData().observe(this) { updateVideoCount(it) }
+        mViewModel.ringCountLiveData().observe(viewLifecycleOwner) { showMyRingCount(it) }
+        playerViewModel.getPlayingMusicItem().observe(viewLifecycleOwner) { onPlayerChanged(it) }
+        mViewModel.centerInfoLiveData().observe(viewLifecycleOwner) { updateCollectCounts(it) }
+        mViewModel.videoCountLiveData().observe(viewLifecycleOwner) { updateVideoCount(it) }
     }
 
     /**
@@ -120,6 +120,9 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
         bindPlayer(requireContext(), playerViewModel)
         mDataBinding.llVip.setOnClickListener { openVipOrLogin(it) }
 
+        // A view built again starts its tabs and pages afresh.
+        tabViews.clear()
+        fragments.clear()
         tabViews.add(mDataBinding.tvRingBill)
         tabViews.add(mDataBinding.tvLocalRing)
 
@@ -277,8 +280,6 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
             view?.findViewById<View?>(R.id.ivMineWdzh)?.clickEnable { v -> openTemperatureConvert(v) }
             view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openLengthConvert(v) }
         }else if(DeviceUtils.isThemeTen()){
-            // Unlike the other themes, this adds the fragment through the activity's fragment
-            // manager, not childFragmentManager, so it is not tied to this fragment's lifecycle.
             addListFragment()
             view?.findViewById<View?>(R.id.layout_item_1)?.let {
                 it.clickEnable {
@@ -359,11 +360,11 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
         }
     }
     /**
-     * Adds a ThemeOneCountdownFragment into R.id.fl_fragment on the activity's manager, once: a
-     * view created again finds it there.
+     * Adds a ThemeOneCountdownFragment into this page's R.id.fl_fragment, once: a view created
+     * again gets it back from the child manager.
      */
     private fun addListFragment(){
-        val fragmentManager = requireActivity().supportFragmentManager
+        val fragmentManager = childFragmentManager
         if (fragmentManager.findFragmentByTag("mineCountdown") != null) return
         val fragmentTransaction = fragmentManager.beginTransaction()
         val newFragment = ThemeOneCountdownFragment()

@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import unnamed.DeviceHelper
+import unnamed.DeviceUtils
 import unnamed.NetRepository
+import unnamed.dp
 
 /** The home tab: recommend strip, category ring lists and a row's more sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +110,14 @@ class HomeTest {
         val host = AppHost(Intent(app, RecentlyRingActivity::class.java))
         host.runUntil { "远方来信" in host.texts() }
         assertEquals(listOf("清晨的风", "远方来信"), host.texts().filter { it == "清晨的风" || it == "远方来信" })
+        DeviceUtils.styleFlags = setOf("isDarkToolbarStyle")
+        host.top!!.findViewById<View>(R.id.btnMore).performClick()
+        val grid = host.dialogs().last().findViewById<RecyclerView>(R.id.recyclerView)
+        host.runUntil { grid.childCount > 4 }
+        val cells = grid.layoutManager!!
+        assertEquals(10.dp, cells.getRightDecorationWidth(grid.getChildAt(3)) + cells.getLeftDecorationWidth(grid.getChildAt(4)))  // six even columns
+        host.dialogs().forEach { it.dismiss() }
+        DeviceUtils.styleFlags = emptySet()
         host.tap("远方来信")
         host.runUntil { host.top is PlayMusicActivity }
         assertEquals("104", host.top!!.intent.getStringExtra("ID"))

@@ -275,6 +275,19 @@ class MineTest {
     }
 
     @Test
+    fun aMineViewBuiltAgainHasTwoPagesAndItsOwnCountdownCard() {
+        DeviceUtils.styleFlags = setOf("isThemeTen")
+        val host = mineTab()
+        val manager = (host.top as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        val mine = manager.findFragmentByTag("tab2")!!
+        manager.beginTransaction().detach(mine).commitNow()
+        manager.beginTransaction().attach(mine).commitNow()
+        host.run(300)
+        assertEquals(2, mine.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        assertEquals(1, mine.requireView().findViewById<android.view.ViewGroup>(R.id.fl_fragment).childCount)    // in the Mine page
+    }
+
+    @Test
     fun skinShortcutsOnTheMineTabOpenTheirTools() {
         val shortcuts = mapOf(
             "isThemeOne" to listOf("工具一" to TranslateLibActivity::class.java, "工具二" to UnitConvertActivity::class.java, "工具三" to UnitConvertActivity::class.java),

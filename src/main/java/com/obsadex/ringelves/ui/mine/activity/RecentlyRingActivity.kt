@@ -104,14 +104,12 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
             // The binding is inflated anew on every call, so this count is always zero here and
             // the spacing decoration is added exactly once per dialog.
             if (rv.itemDecorationCount == 0) {
-                // This repeats the span choice above except that the dark-toolbar style falls to 4
-                // here while the layout manager uses 6, so decoration and grid can disagree for
-                // that style.
+                // This repeats the span choice above, so decoration and grid agree.
                 val newSpanCount = when {
                     DeviceUtils.isBrightStyle() -> 6
                     DeviceUtils.isFiveColumnStyle() || DeviceUtils.isSimpleStyle() || DeviceUtils.isClassicStyle() -> 5
                     DeviceUtils.isCompactStyle() -> 3
-                    DeviceUtils.isVipStyle() -> 6
+                    DeviceUtils.isVipStyle() || DeviceUtils.isDarkToolbarStyle() -> 6
                     else -> 4
                 }
 

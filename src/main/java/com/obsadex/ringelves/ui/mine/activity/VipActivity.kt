@@ -373,7 +373,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             }
             findViewById<TextView?>(R.id.tvVipFakePrice)?.apply {
                 text = fakePrice.toString()
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // compareTo is used instead of equals because BigDecimal.equals also compares scale,
             // so 0 and 0.00 would not be equal. Only a strictly positive saving shows the discount
@@ -500,7 +500,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             findViewById<TextView?>(R.id.tvVipFakePrice)?.apply {
                 // Unlike the price-card style, this style prefixes the original price with "￥".
                 text = "￥${fakePrice}"
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             if (savePrice.compareTo(BigDecimal.ZERO) > 0) {
                 mDataBinding.tvDiscount.text = "已优惠${savePrice}元"
