@@ -151,6 +151,10 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             if (DeviceUtils.isStyleL() || DeviceUtils.isStyleD() || DeviceUtils.isStyleJ() || DeviceUtils.isStyleC() || DeviceUtils.isBlurStyle() || DeviceUtils.isStyleA() || DeviceUtils.isStyleE()) ViewUtils.visible(
                 mDataBinding.clLyrics
             )
+            if (DeviceUtils.isCoverStyle()) {
+                ViewUtils.visible(mDataBinding.clLyrics)
+                ViewUtils.visible(mDataBinding.flCover)
+            }
         }
 
         // Each style's ratio sets how much of the cover width becomes disc padding.
@@ -186,6 +190,8 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         // never shows.
         mDataBinding.ivDisc.isVisible = false
         Handler(Looper.getMainLooper()).postDelayed({
+            // The delayed start may come after the page has gone.
+            if (!isAdded) return@postDelayed
             // Half the ratio goes on each side, e.g. width 900 at 0.33 gives 297 / 2 = 148 px per
             // side.
             val padding = (((mDataBinding.flCover.width * ratio) / 2).toInt())

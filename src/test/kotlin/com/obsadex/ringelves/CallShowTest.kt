@@ -7,6 +7,7 @@ import com.jallenia.base.util.MMKVUtil
 import com.obsadex.ringelves.repository.bean.CallShowBean
 import com.obsadex.ringelves.repository.bean.VideoBean
 import com.obsadex.ringelves.ui.callvideo.CallShowActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,9 +62,9 @@ class CallShowTest {
     }
 
     /** Opens the call-show setter on video, confirms it and waits for the toast. */
-    private fun setCallShow(video: VideoBean): String {
+    private fun setCallShow(video: VideoBean, path: String? = null): String {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val host = AppHost(Intent(app, SetCallShowActivity::class.java).putParcelableArrayListExtra("data", arrayListOf(video)))
+        val host = AppHost(Intent(app, SetCallShowActivity::class.java).putParcelableArrayListExtra("data", arrayListOf(video)).putExtra("path", path))
         host.tap("设为来电秀")                                          // ads off: straight to the choice
         host.tap("仅视频（保留原铃声）")
         ShadowToast.reset()
@@ -85,6 +86,15 @@ class CallShowTest {
         assertEquals("201", set.videoBean.id)
         assertTrue(set.videoOnly)
         assertTrue(File(set.path).length() > 0)
+
+        val first = File(set.path).readBytes()
+        assertEquals("设置成功", setCallShow(VideoBean("203", videoUrl = "http://127.0.0.1:${server.port}/media/video/203.mp4")))
+        assertEquals("设置成功", setCallShow(VideoBean("201", videoUrl = "http://127.0.0.1:1/video.mp4")))    // the earlier download
+        assertArrayEquals(first, File(set.path).readBytes())
+        assertEquals("设置失败", setCallShow(VideoBean("203"), File(app.cacheDir, "gone.mp4").absolutePath))
+        assertEquals("201", Gson().fromJson(MMKVUtil.get("call_show", ""), CallShowBean::class.java).videoBean.id)
+        File(set.path).apply { delete(); mkdirs(); File(this, "x").writeText("x") }          // a copy that can't be made
+        assertEquals("设置失败", setCallShow(VideoBean("201", videoUrl = "http://127.0.0.1:1/video.mp4")))
     }
 
     @Test

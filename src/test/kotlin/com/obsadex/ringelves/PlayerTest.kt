@@ -9,7 +9,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.csht.cruelmerings.R
+import com.jallenia.base.ADKit
 import com.jallenia.base.net.Result
+import com.obsadex.ringelves.repository.bean.RingBillBean
+import com.obsadex.ringelves.repository.bean.RingBillTypeEnum
+import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
+import com.obsadex.ringelves.ui.play.adapter.RingBillAdapter
 import com.obsadex.ringelves.db.daobase.AppDatabaseProvider
 import com.obsadex.ringelves.ui.play.activity.PlayLocalMusicActivity
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
@@ -20,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +38,8 @@ import snow.player.PlayMode
 import snow.player.PlaybackState
 import snow.player.playlist.Playlist
 import unnamed.DeviceHelper
+import unnamed.DeviceUtils
+import unnamed.MoreSheetHelper
 import unnamed.MediaItem
 import unnamed.NetRepository
 import unnamed.PlayerViewModel
@@ -165,6 +173,50 @@ class PlayerTest {
         assertTrue(title.bottom <= artist.top && artist.bottom <= album.top)   // one below the other
         second.performClick()
         assertEquals(View.GONE, second.visibility)
+    }
+
+    @Test
+    fun theCoverComesBackWithTheFirstLyricsPanelAndLeavingBeforeTheDiscTurnsIsSafe() {
+        DeviceUtils.styleFlags = setOf("isCoverStyle")
+        val (host, page) = openPage(0)
+        host.tap("歌词")
+        assertEquals(View.GONE, page.findViewById<View>(R.id.flCover).visibility)
+        page.findViewById<View>(R.id.tvLyrics2).performClick()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.clLyrics, R.id.flCover).map { page.findViewById<View>(it).visibility })
+        page.finish()
+        host.sync()
+
+        DeviceUtils.styleFlags = setOf("isStyleL")
+        val (again, _) = openPage(1)
+        again.top!!.finish()                                            // left before the disc turns
+        again.sync()
+        again.run(1100)
+    }
+
+    @Test
+    fun rowsBoundAgainDropWhatAnEarlierRowShowed() {
+        DeviceUtils.styleFlags = setOf("isDarkStyle")
+        ADKit.isShowAd = true
+        val parent = android.widget.FrameLayout(app)
+        val bills = RingBillAdapter().apply {
+            setList(listOf(RingBillBean(RingBillTypeEnum.CREATE, "", null, null, null, null), RingBillBean(RingBillTypeEnum.RING_BILL, "1", "睡前", "3", null, null)))
+        }
+        val row = bills.createViewHolder(parent, bills.getItemViewType(0))
+        bills.bindViewHolder(row, 0)
+        bills.bindViewHolder(row, 1)                                    // the create entry's row, reused
+        assertEquals(View.VISIBLE, row.dataBinding!!.tvCount.visibility)
+        val entries = MoreSheetAdapter().apply { setList(MoreSheetHelper.sheetItems()) }
+        val cell = entries.createViewHolder(parent, entries.getItemViewType(0))
+        entries.bindViewHolder(cell, 0)
+        assertEquals(View.VISIBLE, cell.dataBinding!!.ivAd.visibility)  // 设为铃声 takes an ad
+        entries.bindViewHolder(cell, 1)
+        assertEquals(View.GONE, cell.dataBinding!!.ivAd.visibility)
+    }
+
+    @After
+    fun plainSkin() {
+        DeviceUtils.styleFlags = emptySet()
+        ADKit.isShowAd = false
     }
 
     @Test

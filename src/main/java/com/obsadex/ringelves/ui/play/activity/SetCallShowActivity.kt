@@ -121,6 +121,9 @@ class SetCallShowActivity :
                     return
                 }
             } catch (e: Exception) {
+                // The copy failed (for example, storage full); downloading it again would not help.
+                ToastUtil.showShort("设置失败")
+                return
             }
 
             // 展示加载弹窗
@@ -193,8 +196,7 @@ class SetCallShowActivity :
      */
     private fun applyCallShow(s: String, bean: VideoBean) {
         val file = File(s)
-        // If the path is not a regular file nothing is copied, but the setting below is still
-        // saved and points to the fixed file.
+        // Only a regular file is copied and saved; any other path leaves the setting as it was.
         if (file.isFile) {
             file.copyTo(
                 FileUtil.getCallShowFile(),
@@ -208,6 +210,10 @@ class SetCallShowActivity :
                     uri
                 )
             )
+        } else {
+            LoadingUtils.closeDialog()
+            ToastUtil.showShort("设置失败")
+            return
         }
 
         // The third value is true only when the video-only tab is selected.

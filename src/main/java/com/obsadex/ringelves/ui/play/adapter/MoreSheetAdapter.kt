@@ -31,8 +31,7 @@ class MoreSheetAdapter :
             }
             it.tvName.text = item.name
 
-            // The ad badge is set only for RING and UPLOAD. For other types it keeps whatever the
-            // layout or an earlier bind left.
+            // The ad badge shows only for RING and UPLOAD, and only with ads on.
             if (item.type == MoreSheetType.RING || item.type == MoreSheetType.UPLOAD) {
                 if (ProjectConfig.config.isShowAd) {
                     ViewUtils.visible(
@@ -43,6 +42,8 @@ class MoreSheetAdapter :
                         it.ivAd
                     )
                 }
+            } else {
+                ViewUtils.gone(it.ivAd)
             }
         }
     }

@@ -29,7 +29,7 @@ class RingBillAdapter :
                     .error(R.drawable.icon_app_logo)
                     .centerCrop()
                     .into(it.ivCover)
-                // The count is hidden only in dark style, and nothing here makes it visible again.
+                // The count is hidden only in dark style; other rows show it again.
                 if (DeviceUtils.isDarkStyle()) {
                     it.tvCount.visibility = View.GONE
                 }
@@ -37,6 +37,7 @@ class RingBillAdapter :
                 it.tvTitle.text = item.title ?: ""
                 // A null count shows as "0首".
                 it.tvCount.text = "${item.count ?: "0"}首"
+                it.tvCount.visibility = View.VISIBLE
                 // A null headUrl falls back to the app logo, and so does a failed load.
                 Glide.with(it.ivCover)
                     .load(item.headUrl ?: R.drawable.icon_app_logo)

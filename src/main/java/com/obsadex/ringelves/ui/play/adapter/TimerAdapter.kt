@@ -45,9 +45,11 @@ class TimerAdapter :
             }
         }
 
-        // Purple style hides the divider on the last row. Nothing here shows it again.
+        // Purple style hides the divider on the last row and shows it on the others.
         if (DeviceUtils.isPurpleStyle() && holder.layoutPosition == itemCount - 1) {
             holder.itemView.findViewById<View>(R.id.tv_line_divider).visibility = View.GONE
+        } else if (DeviceUtils.isPurpleStyle()) {
+            holder.itemView.findViewById<View>(R.id.tv_line_divider).visibility = View.VISIBLE
         }
     }
 }
