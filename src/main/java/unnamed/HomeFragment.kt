@@ -410,8 +410,9 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             }
         }
         val build = playlistBuilder.build()
-        // The clicked adapter position is passed as the playlist start index.
-        homeViewModel.setPlaylist(build, position, true)
+        // The playlist starts at the clicked row, counted among the ring entries only.
+        val start = (mViewModel.recommendList().value ?: emptyList<RecommendBean>()).take(position).count { it.data is RingRecommendItemBean }
+        homeViewModel.setPlaylist(build, start, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // Gives an empty id when the position is out of range or the row holds no
         // RingRecommendItemBean.

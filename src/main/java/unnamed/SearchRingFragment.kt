@@ -50,13 +50,14 @@ class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchR
     private var resumeCount = 0
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Observers finish refresh and load-more on this stored layout. It stays null, and those
-        // calls do nothing, until onRefresh first runs.
+        // Observers finish refresh and load-more on this stored layout, kept by whichever of
+        // onRefresh and onLoadMore runs first.
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        this.refreshLayout = refreshLayout
         mViewModel.loadMore()
     }
 

@@ -3,6 +3,7 @@ package com.obsadex.ringelves
 import android.graphics.Color
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.robolectric.RuntimeEnvironment
+import unnamed.mainDispatcher
 import unnamed.FadeInAnimation
 import unnamed.HandlerDispatcher
 import unnamed.RingQueue
@@ -71,6 +73,11 @@ class LibraryFragmentsTest {
     fun handlerDispatcherRunsBlocksOnItsOwnThreads() = runBlocking {
         val name = withContext(HandlerDispatcher(2, 16, 1_000_000_000L, "tasks")) { Thread.currentThread().name }
         assertTrue(name, name.startsWith("tasks-"))
+    }
+
+    @Test
+    fun theMainDispatcherIsTheOneThePlatformProvides() {
+        assertSame(kotlinx.coroutines.Dispatchers.Main, mainDispatcher)
     }
 
     @Test
