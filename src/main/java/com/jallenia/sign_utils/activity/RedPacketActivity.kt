@@ -216,8 +216,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
         if (days != null) {
             val today = RedPacketRepository.todaySign(days)
             if (today != null) {
-                val doublecount = 10
-                if (doublecount > today.signCount) {
+                if (10 > today.signCount) {
                     var todayReward = 0.0
                     var baseDeposit = 0.0
                     var toDeposit = 0.0
@@ -817,9 +816,7 @@ class RedPacketActivity : AdBaseActivity<BaseViewModel<*>, ActivityRedPacketBind
             adapter.data.clear()
             adapter.data.addAll(records)
         }
-        with(adapter) {
-            notifyDataSetChanged()
-        }
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

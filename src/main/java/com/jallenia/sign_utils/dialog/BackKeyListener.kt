@@ -6,8 +6,8 @@ import android.view.KeyEvent
 class BackKeyListener : DialogInterface.OnKeyListener {
 
 
-    override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
         // Consumes both down and up back key events; other keys pass through.
-        return i == KeyEvent.KEYCODE_BACK
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }

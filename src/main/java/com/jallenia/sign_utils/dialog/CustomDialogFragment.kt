@@ -29,10 +29,6 @@ open class CustomDialogFragment(private var layoutId:Int = 0) : DialogFragment()
 
     private var animationsEnabled = true
 
-    companion object{
-
-    }
-
     /**
      * Every dismiss goes through the state-loss variant, and nothing happens while the fragment is
      * not attached to a manager.
@@ -95,7 +91,7 @@ open class CustomDialogFragment(private var layoutId:Int = 0) : DialogFragment()
             attr.windowAnimations = if (animationsEnabled)
                 android.R.style.Animation_InputMethod
             else
-                WindowManager.LayoutParams.ROTATION_ANIMATION_UNSPECIFIED
+                -1
             attributes = attr
         }
 
@@ -133,9 +129,9 @@ open class CustomDialogFragment(private var layoutId:Int = 0) : DialogFragment()
         }
 
         try {
-            val dismissedField = DialogFragment::class.java.getDeclaredField("mShownByMe")
-            dismissedField.isAccessible = true
-            dismissedField.set(this, true)
+            val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
+            shownByMeField.isAccessible = true
+            shownByMeField.set(this, true)
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {

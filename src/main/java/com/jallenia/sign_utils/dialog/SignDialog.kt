@@ -19,8 +19,6 @@ import unnamed.RedPacketRepository
 import unnamed.TimeFormatter
 
 class SignDialog : CustomDialogFragment {
-    private val tag = "tag"
-
     private var rewardClaimed = false
 
     //是否领取了奖励
@@ -38,15 +36,15 @@ class SignDialog : CustomDialogFragment {
 
     constructor() : super()
     private var activity: AdBaseActivity<*, *>? = null
-    private var layoutId2 = -1
+    private var dialogLayoutId = -1
 
     /**
-     * The layout id goes to the super constructor for inflation and is also kept in layoutId2 to
+     * The layout id goes to the super constructor for inflation and is also kept in dialogLayoutId to
      * choose the branch in onContentViewCreated.
      */
     constructor(mActivity: AdBaseActivity<*, *>, layoutId: Int) : super(layoutId) {
         this.activity = mActivity
-        this.layoutId2 = layoutId
+        this.dialogLayoutId = layoutId
     }
 
     fun setOnExit(onExit: (View, exitDialog: SignDialog) -> Unit) {
@@ -224,7 +222,7 @@ class SignDialog : CustomDialogFragment {
         if (activity == null) return
 
         //签到点击触发Dialog
-        when (layoutId2) {
+        when (dialogLayoutId) {
             R.layout.dialog_sign_new_user_layout -> {
                 // 首次签到获得开启红包弹窗,按一天签到进度处理，点击后弹出下一个红包弹窗
                 setAnimationsEnabled(false)
@@ -352,12 +350,12 @@ class SignDialog : CustomDialogFragment {
                     it.prepareVideo(it)
                 }
 
-                val but_dialog_sign_val_packet =
+                val but_close_dialog =
                     viewLayout.findViewById<ImageView>(R.id.but_close_dialog)
                 // setOnClickListener replaces the listener bound to but_close_dialog above. The
                 // close button therefore runs onAwardOpenClick, which also refreshes the red
                 // packet list.
-                but_dialog_sign_val_packet.setOnClickListener {
+                but_close_dialog.setOnClickListener {
                     onAwardOpenClick(it)
                 }
 
@@ -485,9 +483,9 @@ class SignDialog : CustomDialogFragment {
                     it.prepareVideo(it)
                 }
 
-                val but_dialog_close =
+                val but_dialog_delay_bottom =
                     viewLayout.findViewById<View>(R.id.but_dialog_sign_val_packet)
-                ClickUtils.click(but_dialog_close, 2000) {
+                ClickUtils.click(but_dialog_delay_bottom, 2000) {
                     val signDays = RedPacketRepository.signDays() ?: ArrayList()
                     val todaySign = RedPacketRepository.todaySign(signDays)
                     // Same 10-per-day cap as the award dialog. Reaching it blocks the video and
