@@ -67,11 +67,11 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
 
             this.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             this.recyclerView.addItemDecoration(
-                com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
-                    .m(20.dp)
-                    .j(0)
-                    .l()
-                    .p()
+                com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(20.dp)
+                    .color(0)
+                    .showLastDivider()
+                    .build()
             )
 
             ringAdapter = RingtoneAdapter({ bean, position ->

@@ -205,14 +205,14 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         )
         // 设置分隔线装饰
         content.addItemDecoration(
-            com.yqritc.recyclerviewflexibledivider.c.a(requireContext())
-                .j(Color.TRANSPARENT)
-                .m(
+            com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration.Builder(requireContext())
+                .color(Color.TRANSPARENT)
+                .size(
                     if (DeviceUtils.isWideDividerStyle())
                         16.dp
                     else 10.dp
                 )
-                .p() // 构建分隔线
+                .build() // 构建分隔线
         )
         // 设置适配器到RecyclerView
         content.adapter = adapter

@@ -103,11 +103,11 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
         mDataBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
-                    .j(0)
-                    .m(16.dp)
-                    .l()
-                    .p()
+                com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(requireContext())
+                    .color(0)
+                    .size(16.dp)
+                    .showLastDivider()
+                    .build()
             )
             adapter = this@HomeTabFragment.adapter
         }

@@ -36,10 +36,10 @@ class PlaylistBottomSheet : BottomSheetDialogFragment() {
         val rvList = binding.recyclerView
         rvList.layoutManager = LinearLayoutManager(requireContext())
         if(DeviceUtils.isPhone()) rvList.addItemDecoration(
-            com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
-                .j(0)
-                .m(24.dp)
-                .p()
+            com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(requireContext())
+                .color(0)
+                .size(24.dp)
+                .build()
         )
 
         rvList.adapter = listAdapter

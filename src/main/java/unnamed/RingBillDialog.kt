@@ -205,20 +205,20 @@ class RingBillDialog : BottomSheetDialogFragment() {
                         layoutManager = LinearLayoutManager(requireContext())
 
                         addItemDecoration(
-                            com.yqritc.recyclerviewflexibledivider.c.a(requireContext())
-                                .j(0)
-                                .m(15.dp)
-                                .p()
+                            com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration.Builder(requireContext())
+                                .color(0)
+                                .size(15.dp)
+                                .build()
                         )
                     } else {
                         if (DeviceUtils.needVip()) {
                             layoutManager = LinearLayoutManager(requireContext())
 
                             addItemDecoration(
-                                com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
-                                    .j(0)
-                                    .m(20.dp)
-                                    .p()
+                                com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(requireContext())
+                                    .color(0)
+                                    .size(20.dp)
+                                    .build()
                             )
                         }
                         else

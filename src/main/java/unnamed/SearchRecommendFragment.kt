@@ -82,11 +82,11 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, FragmentSear
                 // Only this branch adds a 18 dp item decoration.
                 DeviceUtils.isOppo() -> {
                     addItemDecoration(
-                        com.yqritc.recyclerviewflexibledivider.b.a(requireContext())
-                            .m(18.dp)
-                            .j(0)
-                            .l()
-                            .p()
+                        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(requireContext())
+                            .size(18.dp)
+                            .color(0)
+                            .showLastDivider()
+                            .build()
                     )
                     LinearLayoutManager(requireContext())
                 }

@@ -11,7 +11,7 @@ import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.search.viewmodel.SearchRingViewModel
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.BaseLazyFragment
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -106,18 +106,18 @@ class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchR
 
         // Compact and simple styles are checked first, so they win over every other style flag.
         if (DeviceUtils.isCompactStyle() || DeviceUtils.isSimpleStyle()) {
-            mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(5.dp)
-                .j(0).l().p())
+            mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).size(5.dp)
+                .color(0).showLastDivider().build())
         } else {
             if (DeviceUtils.isWideStyle()) {
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(16.dp)
-                    .j(0).l().p())
+                mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).size(16.dp)
+                    .color(0).showLastDivider().build())
             } else if (DeviceUtils.isMediumStyle()) {
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(10.dp)
-                    .j(0).l().p())
+                mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).size(10.dp)
+                    .color(0).showLastDivider().build())
             } else if (DeviceUtils.isSmallStyle()) {
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(8.dp)
-                    .j(0).l().p())
+                mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).size(8.dp)
+                    .color(0).showLastDivider().build())
             } else if (DeviceUtils.isGridStyle()) {
                 mDataBinding.recyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
@@ -128,8 +128,8 @@ class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchR
                 )
             } else {
                 // Only this fallback style also adds the recent-items header.
-                mDataBinding.recyclerView.addItemDecoration(b.a(requireContext()).m(20.dp)
-                    .j(0).l().p())
+                mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext()).size(20.dp)
+                    .color(0).showLastDivider().build())
                 val inflate = LayoutInflater.from(requireContext())
                     .inflate(R.layout.head_recently_layout, null)
                 adapter?.addHeaderView(inflate)

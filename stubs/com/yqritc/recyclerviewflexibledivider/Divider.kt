@@ -1,8 +1,9 @@
 /*
- * Stand-in for RecyclerView-FlexibleDivider (not served), under the names the app calls: b puts a
- * divider below each row of a list, c one to the right of each item; their builder a takes the
- * colour (j) and the size in pixels (m), l shows the divider after the last item too (else it is
- * left out there), and p builds the decoration.
+ * Stand-in for RecyclerView-FlexibleDivider (not served), with the members the app calls:
+ * HorizontalDividerItemDecoration puts a divider below each row of a list, VerticalDividerItemDecoration
+ * one to the right of each item; their Builder takes the colour and the size in pixels,
+ * showLastDivider shows the divider after the last item too (else it is left out there), and build
+ * makes the decoration.
  */
 package com.yqritc.recyclerviewflexibledivider
 
@@ -30,22 +31,22 @@ abstract class Divider internal constructor(color: Int, private val size: Int, p
         }
     }
 
-    open class Builder<D>(private val make: (Int, Int, Boolean) -> D) {
+    open class DividerBuilder<D>(private val make: (Int, Int, Boolean) -> D) {
         private var color = 0
         private var size = 1
         private var last = false
 
-        fun j(color: Int) = apply { this.color = color }
-        fun m(size: Int) = apply { this.size = size }
-        fun l() = apply { last = true }
-        fun p(): D = make(color, size, last)
+        fun color(color: Int) = apply { this.color = color }
+        fun size(size: Int) = apply { this.size = size }
+        fun showLastDivider() = apply { last = true }
+        fun build(): D = make(color, size, last)
     }
 }
 
-class b(color: Int, size: Int, last: Boolean) : Divider(color, size, true, last) {
-    class a(context: android.content.Context) : Builder<b>(::b)
+class HorizontalDividerItemDecoration(color: Int, size: Int, last: Boolean) : Divider(color, size, true, last) {
+    class Builder(context: android.content.Context) : DividerBuilder<HorizontalDividerItemDecoration>(::HorizontalDividerItemDecoration)
 }
 
-class c(color: Int, size: Int, last: Boolean) : Divider(color, size, false, last) {
-    class a(context: android.content.Context) : Builder<c>(::c)
+class VerticalDividerItemDecoration(color: Int, size: Int, last: Boolean) : Divider(color, size, false, last) {
+    class Builder(context: android.content.Context) : DividerBuilder<VerticalDividerItemDecoration>(::VerticalDividerItemDecoration)
 }

@@ -15,7 +15,7 @@ import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.playlist.Playlist
 import unnamed.ActivityDownloadRingBinding
 import unnamed.DeviceUtils
@@ -88,8 +88,8 @@ class DownloadRingActivity :
         mDataBinding.recyclerView.run {
             this.layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                b.a(requireContext())
-                    .m(20.dp).j(0).p()
+                HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(20.dp).color(0).build()
             )
             this@DownloadRingActivity.adapter = RingAdapter {ringHistoryEntity, i ->
                 showMoreSheet(ringHistoryEntity, i)

@@ -15,7 +15,7 @@ import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
 import com.csht.cruelmerings.R
 import com.jallenia.base.base.AdBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.playlist.Playlist
 import unnamed.ActivityRecentlyRingBinding
 import unnamed.DeviceUtils
@@ -71,17 +71,16 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
             }
         }
         mDataBinding.toolbar.tvTitle.text = "最近播放"
-        mDataBinding.toolbar.tvTitle.text = "最近播放"
         mDataBinding.toolbar.ivBack.setOnClickListener {
             onBackPressed()
         }
         val rv = mDataBinding.recyclerView
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.addItemDecoration(
-            b.a(requireContext())
-                .m(20.dp)
-                .j(0)
-                .p()
+            HorizontalDividerItemDecoration.Builder(requireContext())
+                .size(20.dp)
+                .color(0)
+                .build()
         )
         // Each long-press or more action builds a fresh dialog, binding and grid adapter, so
         // nothing is shared between openings; ringHistoryEntity and i are captured for the
@@ -130,22 +129,21 @@ class RecentlyRingActivity : AdBaseActivity<RecentlyRingViewModel, ActivityRecen
             val list = MoreSheetHelper.sheetItems()
             adapter.setList(list)
             adapter.setOnItemClickListener { _, _, pos ->
-                val moreSheetBean = adapter.data[pos] as MoreSheetBean
+                val moreSheetBean = adapter.data[pos]
                 // 将 RingHistoryEntity 转换为 RingtoneBean
-                val entity = ringHistoryEntity as RingHistoryEntity
                 // The sheet helper works on RingtoneBean, so the history row is copied field by
                 // field; duration and play count become strings and collect starts false.
                 val ringtoneBean = RingtoneBean(
-                    id = entity.musicId,
-                    url = entity.uri,
-                    iconUrl = entity.iconUri,
-                    musicName = entity.title,
-                    singer = entity.artist,
-                    duration = entity.duration.toString(),
-                    playCount = entity.playCount.toString(),
-                    desc = entity.album,
+                    id = ringHistoryEntity.musicId,
+                    url = ringHistoryEntity.uri,
+                    iconUrl = ringHistoryEntity.iconUri,
+                    musicName = ringHistoryEntity.title,
+                    singer = ringHistoryEntity.artist,
+                    duration = ringHistoryEntity.duration.toString(),
+                    playCount = ringHistoryEntity.playCount.toString(),
+                    desc = ringHistoryEntity.album,
                     isCollect = false,
-                    source = entity
+                    source = ringHistoryEntity
                 )
 
                 // Playback after a successful action reuses the position captured when the dialog

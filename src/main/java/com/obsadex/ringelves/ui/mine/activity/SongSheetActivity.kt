@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetType
 import com.jallenia.base.base.AdBaseActivity
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.playlist.Playlist
@@ -102,8 +102,8 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
         // hidden.
         if (!DeviceUtils.isListDividerHidden()) {
             mDataBinding.recyclerView.addItemDecoration(
-                b.a(requireContext()).m(20.dp).j(0)
-                    .p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).size(20.dp).color(0)
+                    .build()
             )
         }
 

@@ -21,7 +21,7 @@ import com.csht.cruelmerings.R
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.yqritc.recyclerviewflexibledivider.c
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import java.math.BigDecimal
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -80,11 +80,11 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             // decoration.
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
-                c.a(requireContext())
-                    .m(10.dp)
-                    .j(0)
-                    .l()
-                    .p()
+                VerticalDividerItemDecoration.Builder(requireContext())
+                    .size(10.dp)
+                    .color(0)
+                    .showLastDivider()
+                    .build()
             )
             comboAdapter = VipComboAdapter()
             adapter = comboAdapter
