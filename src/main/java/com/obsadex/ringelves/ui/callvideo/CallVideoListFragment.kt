@@ -155,7 +155,7 @@ class CallVideoListFragment : AdBaseLazyFragment<CallVideoListViewModel, Fragmen
         mViewModel.loadVideos(id)
 
         // 1) 决定列数
-        val type = when {
+        val spanCount = when {
             DeviceUtils.isTypeD() -> 2
             DeviceUtils.isTypeE() -> 2
             DeviceUtils.isTypeF() -> 2
@@ -164,33 +164,32 @@ class CallVideoListFragment : AdBaseLazyFragment<CallVideoListViewModel, Fragmen
             else -> 3
         }
 
-        // 2) 将 binding 放到局部变量
-        val binding = mDataBinding
-        val recycler = binding.recyclerView
+        // 2) 取出 recycler
+        val recycler = mDataBinding.recyclerView
 
         // 3) 创建 LayoutManager
-        val gridLayoutManager = GridLayoutManager(requireContext(), type)
+        val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
 
         // 4) recycler 基本配置
         recycler.layoutManager = gridLayoutManager
         recycler.addItemDecoration(
             GridSpacingItemDecoration(
-                type,
+                spanCount,
                 10.dp,
                 0.dp
             )
         )
 
         // 5) 绑定 SpanSizeLookup
-        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(recycler, type)
+        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(recycler, spanCount)
 
         // 6) 初始化 adapter
         videoAdapter = VideoAdapter()
         recycler.adapter = videoAdapter
-        binding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
 
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setOnLoadMoreListener(this)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
 
         // 7) item click 逻辑
         videoAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -220,7 +219,7 @@ class CallVideoListFragment : AdBaseLazyFragment<CallVideoListViewModel, Fragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mViewModel.refresh()
     }

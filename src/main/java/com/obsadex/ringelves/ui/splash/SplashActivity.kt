@@ -224,8 +224,4 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() 
     override fun initDataObserver() {
 
     }
-
-    companion object {
-
-    }
 }

@@ -91,8 +91,8 @@ class DownloadRingActivity :
                 HorizontalDividerItemDecoration.Builder(requireContext())
                     .size(20.dp).color(0).build()
             )
-            this@DownloadRingActivity.adapter = RingAdapter {ringHistoryEntity, i ->
-                showMoreSheet(ringHistoryEntity, i)
+            this@DownloadRingActivity.adapter = RingAdapter {ringDownloadEntity, i ->
+                showMoreSheet(ringDownloadEntity, i)
 
             }
             val headView =
@@ -115,7 +115,7 @@ class DownloadRingActivity :
             playQueue(entity, position)
         }
     }
-    private fun showMoreSheet(ringHistoryEntity: RingDownloadEntity, position: Int) {
+    private fun showMoreSheet(ringDownloadEntity: RingDownloadEntity, position: Int) {
         val dialog = MoreSheetDialog(requireContext())
         val moreBinding = DialogMoreSheetBinding.inflate(LayoutInflater.from(requireContext()))
         val rvMoreSheet = moreBinding.recyclerView
@@ -147,10 +147,10 @@ class DownloadRingActivity :
             } else {
                 4
             }
-            val spacing = 10.dp
-            // Compact style gets 8dp of extra spacing and every other style gets none.
-            val spacingDp = if (DeviceUtils.isCompactStyle()) 8.dp else 0.dp
-            rvMoreSheet.addItemDecoration(GridSpacingItemDecoration(columnCount, spacing, spacingDp))
+            val horizontalSpacing = 10.dp
+            // Compact style gets 8dp of vertical spacing and every other style gets none.
+            val verticalSpacing = if (DeviceUtils.isCompactStyle()) 8.dp else 0.dp
+            rvMoreSheet.addItemDecoration(GridSpacingItemDecoration(columnCount, horizontalSpacing, verticalSpacing))
         }
 
         rvMoreSheet.layoutManager = layoutManager
@@ -159,21 +159,21 @@ class DownloadRingActivity :
         gridAdapter.setOnItemClickListener { adapterView, _, pos ->
             val action = adapterView.data[pos] as MoreSheetBean
             val ring = RingtoneBean(
-                id = ringHistoryEntity.musicId,
-                url = ringHistoryEntity.uri,
-                iconUrl = ringHistoryEntity.iconUri,
-                musicName = ringHistoryEntity.title,
-                singer = ringHistoryEntity.artist,
-                duration = ringHistoryEntity.duration.toString(),
-                playCount = ringHistoryEntity.playCount.toString(),
-                desc = ringHistoryEntity.album,
+                id = ringDownloadEntity.musicId,
+                url = ringDownloadEntity.uri,
+                iconUrl = ringDownloadEntity.iconUri,
+                musicName = ringDownloadEntity.title,
+                singer = ringDownloadEntity.artist,
+                duration = ringDownloadEntity.duration.toString(),
+                playCount = ringDownloadEntity.playCount.toString(),
+                desc = ringDownloadEntity.album,
                 isCollect = false,
-                source = ringHistoryEntity
+                source = ringDownloadEntity
             )
             // The callback replays the download queue starting at the row that opened this sheet,
             // for actions that start playback.
             MoreSheetHelper.showMoreSheet(requireActivity() as AdBaseActivity<*, *>, action, ring, {
-                playQueue(ringHistoryEntity, position)
+                playQueue(ringDownloadEntity, position)
             })
             dialog.dismiss()
         }
@@ -205,11 +205,11 @@ class DownloadRingActivity :
             )
         }
         
-        val mPlayQueue = queue.build()
+        val playlist = queue.build()
         // The adapter position is passed as the queue index. That index counts the header view
         // added in initView, while the queue has no header entry, so the two line up only if the
         // adapter reports header-free positions.
-        playerViewModel.setPlaylist(mPlayQueue, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
         
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", entity.musicId)

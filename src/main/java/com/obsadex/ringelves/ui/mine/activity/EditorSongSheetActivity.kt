@@ -22,10 +22,10 @@ import unnamed.parseColorOrDefault
  * cover are cached in fields so onResume can redraw them.
  */
 class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, ActivityEditorSongSheetBinding>() {
-    private var songId: String = ""
-    private var songName: String = ""
+    private var sheetId: String = ""
+    private var sheetName: String = ""
     private var coverUrl: String = ""
-    private var songDesc: String = ""
+    private var sheetDesc: String = ""
 
     companion object Launcher {
         /**
@@ -54,24 +54,24 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
 
     override fun initDataObserver() {
         mViewModel.sheetNameData()
-            .observe(this) { s ->
-                mDataBinding.tvName.text = s
-                songName = s
+            .observe(this) { name ->
+                mDataBinding.tvName.text = name
+                sheetName = name
                 ToastUtil.showShort("修改成功")
                 // Each successful change posts the full current name, description and cover.
                 // Listeners always receive all three values, not just the one that changed.
-                EventBus.getDefault().post(UpdateSongSheetEvent(songName, songDesc, coverUrl))
+                EventBus.getDefault().post(UpdateSongSheetEvent(sheetName, sheetDesc, coverUrl))
             }
         mViewModel.sheetDescData()
-            .observe(this) { e ->
-                mDataBinding.tvDesc.text = e
-                songDesc = e
+            .observe(this) { desc ->
+                mDataBinding.tvDesc.text = desc
+                sheetDesc = desc
                 ToastUtil.showShort("修改成功")
-                EventBus.getDefault().post(UpdateSongSheetEvent(songName, songDesc, coverUrl))
+                EventBus.getDefault().post(UpdateSongSheetEvent(sheetName, sheetDesc, coverUrl))
             }
         mViewModel.coverUrlData()
-            .observe(this) { d ->
-                coverUrl = d
+            .observe(this) { url ->
+                coverUrl = url
                 Glide.with(mDataBinding.ivCover)
                     .load(coverUrl)
                     .centerCrop()
@@ -79,7 +79,7 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
                     .placeholder(R.drawable.icon_app_logo)
                     .into(mDataBinding.ivCover)
                 ToastUtil.showShort("修改成功")
-                EventBus.getDefault().post(UpdateSongSheetEvent(songName, songDesc, coverUrl))
+                EventBus.getDefault().post(UpdateSongSheetEvent(sheetName, sheetDesc, coverUrl))
             }
         mViewModel.deleteResultData()
             .observe(this) { isSuccess ->
@@ -92,13 +92,13 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
     }
 
     override fun initView() {
-        songId = intent.getStringExtra("key_id") ?: ""
+        sheetId = intent.getStringExtra("key_id") ?: ""
         // The view model needs the id before any update or delete triggered from the listeners
         // below.
-        mViewModel.setSheetId(songId)
-        songName = intent.getStringExtra("key_name") ?: ""
+        mViewModel.setSheetId(sheetId)
+        sheetName = intent.getStringExtra("key_name") ?: ""
         coverUrl = intent.getStringExtra("key_url") ?: ""
-        songDesc = intent.getStringExtra("key_desc") ?: ""
+        sheetDesc = intent.getStringExtra("key_desc") ?: ""
         mDataBinding.toolbar.tvTitle.text = "编辑资料"
 
         if (DeviceUtils.isLightStyle()) {
@@ -176,8 +176,8 @@ class EditorSongSheetActivity : AdBaseActivity<EditorSongSheetViewModel, Activit
                 .error(R.drawable.icon_app_logo)
                 .placeholder(R.drawable.icon_app_logo)
                 .into(ivCover)
-            tvName.text = songName
-            tvDesc.text = songDesc
+            tvName.text = sheetName
+            tvDesc.text = sheetDesc
 
         }
     }

@@ -149,7 +149,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
     }
 
     private fun onSongItemClick(
-        adapter1: BaseQuickAdapter<*, *>, view: View, position: Int
+        quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int
     ) {
         // This is a cast to a non-null type. A position outside the adapter data makes getOrNull
         // return null, and the cast then throws instead of skipping the click.
@@ -226,11 +226,11 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
      * builds a fresh bottom sheet for that song.
      */
     private inner class SheetDialogHandler : (RingtoneBean, Int) -> Unit {
-        override fun invoke(ringHistoryEntity: RingtoneBean, i: Int) {
-            showMoreSheet(ringHistoryEntity, i)
+        override fun invoke(ringtoneBean: RingtoneBean, i: Int) {
+            showMoreSheet(ringtoneBean, i)
         }
 
-        fun showMoreSheet(ringHistoryEntity: RingtoneBean, i: Int) {
+        fun showMoreSheet(ringtoneBean: RingtoneBean, i: Int) {
             val dialog = MoreSheetDialog(requireContext())
 
             val dialogBinding =
@@ -286,8 +286,8 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
             rv.adapter = adapter
 
             adapter.setList(MoreSheetHelper.sheetItems() + MoreSheetBean(R.drawable.icon_more_remove, "移出铃单", MoreSheetType.REMOVE))
-            adapter.setOnItemClickListener { adapter1, view, position ->
-                onMoreItemClick(this@SongSheetActivity, ringHistoryEntity, i, dialog, adapter1, view, position)
+            adapter.setOnItemClickListener { sheetAdapter, view, position ->
+                onMoreItemClick(this@SongSheetActivity, ringtoneBean, i, dialog, sheetAdapter, view, position)
             }
 
             dialogBinding.cancel.setOnClickListener {
@@ -307,7 +307,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
 
         private fun onMoreItemClick(
             activity: SongSheetActivity,
-            ringHistoryEntity: RingtoneBean,
+            ringtoneBean: RingtoneBean,
             i: Int,
             dialog: MoreSheetDialog,
             adapter: BaseQuickAdapter<*, *>,
@@ -316,12 +316,12 @@ class SongSheetActivity : AdBaseActivity<SongSheetViewModel, ActivitySongSheetBi
         ) {
             val bean = adapter.data[position] as MoreSheetBean
             if (bean.type == MoreSheetType.REMOVE) {
-                activity.mViewModel.removeSong(ringHistoryEntity.id)
+                activity.mViewModel.removeSong(ringtoneBean.id)
             } else {
                 MoreSheetHelper.showMoreSheet(
-                    activity.requireActivity() as AdBaseActivity<*, *>, bean, ringHistoryEntity
+                    activity.requireActivity() as AdBaseActivity<*, *>, bean, ringtoneBean
                 ) {
-                    activity.playFromPosition(ringHistoryEntity, i)
+                    activity.playFromPosition(ringtoneBean, i)
                 }
             }
             dialog.dismiss()

@@ -454,7 +454,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
                         text = bean.fake_price ?: "0",
                         spanBuilder = StrikeFakePriceSpanA::applySpan
                     )
-                    mDataBinding.tvDiscount.text = "已优惠${savePrice.toString()}元"
+                    mDataBinding.tvDiscount.text = "已优惠${savePrice}元"
                     mDataBinding.tvDiscount.visibility = View.VISIBLE
                 } else {
                     mDataBinding.tvDiscount.visibility = View.GONE
@@ -564,7 +564,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
                         text = bean.fake_price ?: "0",
                         spanBuilder = StrikeFakePriceSpanD::applySpan
                     )
-                    mDataBinding.tvDiscount.text = "已优惠${savePrice.toString()}元"
+                    mDataBinding.tvDiscount.text = "已优惠${savePrice}元"
                     mDataBinding.tvDiscount.visibility = View.VISIBLE
                 } else {
                     mDataBinding.tvDiscount.visibility = View.GONE

@@ -34,15 +34,15 @@ class PlayLocalMusicActivity: AdBaseActivity<BaseViewModel<*>, ActivityPlayLocal
         // The one-second wait gives the disc view time to be laid out. Before layout getWidth()
         // returns 0, which would give zero padding.
         Handler(Looper.getMainLooper()).postDelayed({
-            val cr = mDataBinding.ivDisc
+            val disc = mDataBinding.ivDisc
             // The padding on each side is half the disc width times the multiplier. For example, a
             // 600 px disc with 0.33 gives (600 * 0.33 / 2).toInt() = 99 px.
-            val radius = (cr.getWidth() * rotationRadiusMultiplier / 2).toInt()
+            val radius = (disc.getWidth() * rotationRadiusMultiplier / 2).toInt()
             mDataBinding.ivCover.setPadding(radius, radius, radius, radius)
             // This starts the rotation again on the padded cover, replacing the animation started
             // in initView.
-            val ra = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_anim)
-            mDataBinding.ivCover.startAnimation(ra)
+            val rotation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_anim)
+            mDataBinding.ivCover.startAnimation(rotation)
             mDataBinding.ivCover.setVisibility(View.VISIBLE)
         }, 1000)
     }
@@ -118,12 +118,12 @@ class PlayLocalMusicActivity: AdBaseActivity<BaseViewModel<*>, ActivityPlayLocal
         }
 
         playerViewModel.getPlayProgress().observe(this) {
-            mDataBinding.seekBar.progress = (it)
+            mDataBinding.seekBar.progress = it
         }
 
         // Progress and max come from the same view model, so both use the same units.
         playerViewModel.getDuration().observe(this) {
-            mDataBinding.seekBar.max = (it)
+            mDataBinding.seekBar.max = it
         }
 
         playerViewModel.getTextDuration().observe(this) {
@@ -162,8 +162,8 @@ class PlayLocalMusicActivity: AdBaseActivity<BaseViewModel<*>, ActivityPlayLocal
         // Static-cover skins never rotate the cover. The three disc skins restart it later through
         // enableRotationAnimation.
         if (!(DeviceUtils.isStaticCoverSkin() || DeviceUtils.isDarkStaticCoverSkin())) {
-            val ra = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_anim)
-            mDataBinding.ivCover.startAnimation(ra)
+            val rotation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_anim)
+            mDataBinding.ivCover.startAnimation(rotation)
         }
 
         mDataBinding.seekBar.setOnSeekBarChangeListener(

@@ -53,8 +53,6 @@ import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 class SetCallShowActivity :
     AdBaseActivity<SetCallShowViewModel, ActivitySetVideoRingelvesBinding>() {
 
-    companion object
-
     private var videoBean: VideoBean? = null
     private var isAudioAndVideo = true
     private var videoPath = ""
@@ -110,8 +108,8 @@ class SetCallShowActivity :
             }
 
             // Each video is stored under its id, so the same id reuses one local file.
-            val folder = videoBean?.id ?: ""
-            val videoFile = File(callDir, folder)
+            val fileName = videoBean?.id ?: ""
+            val videoFile = File(callDir, fileName)
 
             try {
                 // An earlier download is reused and no loading dialog is shown.
@@ -194,8 +192,8 @@ class SetCallShowActivity :
      * Copies the video to the single fixed call show file, replacing the earlier one, and saves
      * the setting. Only one call show exists at a time.
      */
-    private fun applyCallShow(s: String, bean: VideoBean) {
-        val file = File(s)
+    private fun applyCallShow(path: String, bean: VideoBean) {
+        val file = File(path)
         // Only a regular file is copied and saved; any other path leaves the setting as it was.
         if (file.isFile) {
             file.copyTo(
@@ -235,21 +233,21 @@ class SetCallShowActivity :
      */
     private fun styleUnselectedTab(tab: ShapeTextView) {
         if (isOppoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F1F1F1")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F1F1F1"))?.setShapeStrokeColor(
                 parseColorOrDefault("#00000000")
             )?.setShapeStrokeWidth(
                 0.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#000000"))
         } else if (isVivoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F7F7F7")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F7F7F7"))?.setShapeStrokeColor(
                 parseColorOrDefault("#00000000")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#ABABAC"))
         } else {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F7F7F7")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#F7F7F7"))?.setShapeStrokeColor(
                 parseColorOrDefault("#F7F7F7")
             )?.setShapeStrokeWidth(
                 0.dp
@@ -263,70 +261,70 @@ class SetCallShowActivity :
      */
     private fun styleSelectedTab(tab: ShapeTextView) {
         if (isRedmiRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4"))?.setShapeStrokeColor(
                 parseColorOrDefault("#28C59B")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#28C59B"))
         } else if (isSamsungRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#1AEA30FF")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#1AEA30FF"))?.setShapeStrokeColor(
                 parseColorOrDefault("#FFEA30FF")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#FFEA30FF"))
         } else if (isLenovoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4"))?.setShapeStrokeColor(
                 parseColorOrDefault("#00BE6F")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#00BE6F"))
         } else if (isHonorRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4"))?.setShapeStrokeColor(
                 parseColorOrDefault("#72DA98")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#00BE6F"))
         } else if (isRealmeRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#2666ECB4"))?.setShapeStrokeColor(
                 parseColorOrDefault("#72DA98")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#00BE6F"))
         } else if (isOppoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#EAF5FF")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#EAF5FF"))?.setShapeStrokeColor(
                 parseColorOrDefault("#0061FF")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#0061FF"))
         } else if (isVivoRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#4DC8FFDE")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#4DC8FFDE"))?.setShapeStrokeColor(
                 parseColorOrDefault("#66E198")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#333333"))
         } else if (isSonyRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#21FA27FD")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#21FA27FD"))?.setShapeStrokeColor(
                 parseColorOrDefault("#FA27FD")
             )?.setShapeStrokeWidth(
                 0.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#FA27FD"))
         } else if (isMotorolaRom()) {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#D6FFFC")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#D6FFFC"))?.setShapeStrokeColor(
                 parseColorOrDefault("#0EF3E2")
             )?.setShapeStrokeWidth(
                 1.dp
             )?.into(tab)
             tab.setTextColor(parseColorOrDefault("#333333"))
         } else {
-            (tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#EBFCF5")))?.setShapeStrokeColor(
+            tab.shapeBuilder?.setShapeSolidColor(parseColorOrDefault("#EBFCF5"))?.setShapeStrokeColor(
                 parseColorOrDefault("#72DA98")
             )?.setShapeStrokeWidth(
                 1.dp
