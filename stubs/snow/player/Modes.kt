@@ -7,5 +7,5 @@ enum class PlaybackState { NONE, PLAYING, PAUSED, STOPPED, ERROR }
 
 interface SleepTimer {
     /** What the player does when the sleep timer ends. */
-    enum class b { PAUSE }
+    enum class TimeoutAction { PAUSE }
 }

@@ -82,11 +82,11 @@ internal object Player {
         changed()
     }
 
-    fun startSleepTimer(timeMs: Long, action: SleepTimer.b) {
+    fun startSleepTimer(timeMs: Long, action: SleepTimer.TimeoutAction) {
         handler.removeCallbacks(sleepTimeout)
         sleepTimerEnd = SystemClock.uptimeMillis() + timeMs
         when (action) {
-            SleepTimer.b.PAUSE -> handler.postDelayed(sleepTimeout, timeMs)
+            SleepTimer.TimeoutAction.PAUSE -> handler.postDelayed(sleepTimeout, timeMs)
         }
         changed()
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for SnowPlayer's PlayerClient (snow.player isn't served), under the names the app calls:
- * y0 makes a client for a player service, w1 sets auto-connect and S connects. A connected client
- * drives the process's player and tells its listeners of every change.
+ * Stand-in for SnowPlayer's PlayerClient (snow.player isn't served), with the members the app calls:
+ * newInstance makes a client for a player service, setAutoConnect sets auto-connect and connect
+ * connects. A connected client drives the process's player and tells its listeners of every change.
  */
 package snow.player
 
@@ -20,16 +20,16 @@ class PlayerClient private constructor(private val context: Context, private val
 
     companion object {
         @JvmStatic
-        fun y0(context: Context, service: Class<out PlayerService>) = PlayerClient(context.applicationContext, service)
+        fun newInstance(context: Context, service: Class<out PlayerService>) = PlayerClient(context.applicationContext, service)
     }
 
     /** Whether a command given before connecting connects first. */
-    fun w1(autoConnect: Boolean) {
+    fun setAutoConnect(autoConnect: Boolean) {
         this.autoConnect = autoConnect
     }
 
     /** Connects: starts the player service and follows the player. */
-    fun S() {
+    fun connect() {
         if (isConnected) return
         context.startService(Intent(context, service))
         Player.listeners.add(relay)
@@ -51,7 +51,7 @@ class PlayerClient private constructor(private val context: Context, private val
     }
 
     private fun command(block: Player.() -> Unit) {
-        if (!isConnected && autoConnect) S()
+        if (!isConnected && autoConnect) connect()
         if (isConnected) Player.block()
     }
 
@@ -72,6 +72,6 @@ class PlayerClient private constructor(private val context: Context, private val
     fun pause() = command { pause() }
     fun seekTo(progressMs: Int) = command { seekTo(progressMs) }
     fun setPlayMode(mode: PlayMode) = command { playMode = mode }
-    fun startSleepTimer(timeMs: Long, action: SleepTimer.b) = command { startSleepTimer(timeMs, action) }
+    fun startSleepTimer(timeMs: Long, action: SleepTimer.TimeoutAction) = command { startSleepTimer(timeMs, action) }
     fun cancelSleepTimer() = command { cancelSleepTimer() }
 }

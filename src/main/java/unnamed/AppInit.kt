@@ -12,9 +12,9 @@ fun bindPlayer(context: Context, playerViewModel: PlayerViewModel) {
         return
     }
 
-    val client: PlayerClient = PlayerClient.y0(context, MyPlayerService::class.java)
-    client.w1(true)
-    client.S()
+    val client: PlayerClient = PlayerClient.newInstance(context, MyPlayerService::class.java)
+    client.setAutoConnect(true)
+    client.connect()
     playerViewModel.init(context, client)
     playerViewModel.setInitialized(true)
 }

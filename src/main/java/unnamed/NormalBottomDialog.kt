@@ -86,17 +86,17 @@ class NormalBottomDialog : DialogFragment() {
 
             1 -> {
                 // 15 * 60 * 1000L = 900000 ms. The L keeps the product a Long.
-                viewModel.startSleepTimer(15 * 60 * 1000L, SleepTimer.b.PAUSE)
+                viewModel.startSleepTimer(15 * 60 * 1000L, SleepTimer.TimeoutAction.PAUSE)
                 ToastUtil.showShort("设置成功，将于15分钟后自动关闭")
             }
 
             2 -> {
-                viewModel.startSleepTimer(30 * 60 * 1000L, SleepTimer.b.PAUSE)
+                viewModel.startSleepTimer(30 * 60 * 1000L, SleepTimer.TimeoutAction.PAUSE)
                 ToastUtil.showShort("设置成功，将于30分钟后自动关闭")
             }
 
             3 -> {
-                viewModel.startSleepTimer(45 * 60 * 1000L, SleepTimer.b.PAUSE)
+                viewModel.startSleepTimer(45 * 60 * 1000L, SleepTimer.TimeoutAction.PAUSE)
                 ToastUtil.showShort("设置成功，将于45分钟后自动关闭")
             }
         }

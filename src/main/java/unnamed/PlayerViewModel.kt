@@ -105,7 +105,7 @@ class PlayerViewModel : ViewModel() {
     fun pausePlayback() = playerClient.pause()
     fun playPause() = if (playbackState.value == PlaybackState.PLAYING) playerClient.pause() else playerClient.play()
     fun setPlayMode(mode: PlayMode) = playerClient.setPlayMode(mode)
-    fun startSleepTimer(timeMs: Long, action: SleepTimer.b) = playerClient.startSleepTimer(timeMs, action)
+    fun startSleepTimer(timeMs: Long, action: SleepTimer.TimeoutAction) = playerClient.startSleepTimer(timeMs, action)
     fun cancelSleepTimer() = playerClient.cancelSleepTimer()
 
     /** While the user drags the seek bar, the progress stops following the player. */
