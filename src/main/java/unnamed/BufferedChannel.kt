@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+
 /**
- * Combines TaskScope with ChannelSender in one type.
+ * Combines CoroutineScope with SendChannel in one type.
  */
-interface BufferedChannel<E> : TaskScope, ChannelSender<E>
+interface BufferedChannel<E> : CoroutineScope, SendChannel<E>

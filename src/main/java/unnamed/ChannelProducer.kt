@@ -2,18 +2,20 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Channel Producer
  */
 
-interface ChannelProducer<T> : ValueFlow<T> {
+interface ChannelProducer<T> : Flow<T> {
     /**
-     * Returns a [ValueFlow] for the given context, capacity and suspend mode.
+     * Returns a [Flow] for the given context, capacity and suspend mode.
      */
     fun produce(
             context: CoroutineContext = EmptyCoroutineContext,
             capacity: Int = -3,
-            mode: SuspendMode = SuspendMode.SUSPEND
-    ): ValueFlow<T>
+            mode: BufferOverflow = BufferOverflow.SUSPEND
+    ): Flow<T>
 }

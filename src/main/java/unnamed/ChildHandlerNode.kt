@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 internal class ChildHandlerNode(
-    parent: Handler2
+    parent: Job
 ) : BaseJob(parent) {
     /**
      * Always returns false, whatever the exception.

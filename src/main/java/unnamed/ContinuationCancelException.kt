@@ -11,7 +11,7 @@ class ContinuationCancelException(
     continuation: Continuation<*>,
     cause: Throwable?,
     handled: Boolean
-) : CancelledException(
+) : FailedResult(
     cause ?: CancellationException("Continuation ${continuation} was cancelled normally"),
     handled
 ) {

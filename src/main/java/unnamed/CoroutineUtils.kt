@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 /**
  * Launch new coroutine
@@ -54,8 +55,8 @@ fun <T, R> ScopedCoroutine<T>.awaitResult(
     if (state is FailedResult) {
         val cause = state.cause
         val parent = parentContinuation
-        // Stack recovery runs only when enabled and when the parent continuation is a StackFrame.
-        throw if (DebugFlags.recoverStackTraces() && parent is StackFrame) StackTraceRecovery.recover(cause, parent) else cause
+        // Stack recovery runs only when enabled and when the parent continuation is a CoroutineStackFrame.
+        throw if (DebugFlags.recoverStackTraces() && parent is CoroutineStackFrame) StackTraceRecovery.recover(cause, parent) else cause
     }
     return JobStates.unboxState(state)
 }

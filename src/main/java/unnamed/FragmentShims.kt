@@ -14,34 +14,15 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
-// The names that the library fragments of this package use: public kotlinx, stdlib and BRVAH types
-// under the fragments' names, and small declarations doing what the fragments ask of them.
-
-typealias Flow<T> = kotlinx.coroutines.flow.Flow<T>
-typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
-typealias ValueFlow<T> = kotlinx.coroutines.flow.Flow<T>
-typealias SuspendMode = kotlinx.coroutines.channels.BufferOverflow
-typealias ChannelOverflow = kotlinx.coroutines.CoroutineStart
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
-typealias ChannelSender<E> = kotlinx.coroutines.channels.SendChannel<E>
-typealias ReceiveChannel<E> = kotlinx.coroutines.channels.ReceiveChannel<E>
-typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
-typealias MainCoroutineDispatcher = kotlinx.coroutines.MainCoroutineDispatcher
-typealias Dispatchers = kotlinx.coroutines.Dispatchers
-typealias Handler2 = kotlinx.coroutines.Job
-typealias JobHandle = kotlinx.coroutines.DisposableHandle
-typealias StackFrame = kotlin.coroutines.jvm.internal.CoroutineStackFrame
-typealias CallableMember<R> = kotlin.reflect.KCallable<R>
-typealias TypedFunction<R> = kotlin.Function<R>
-typealias FunctionWithArity<R> = kotlin.jvm.internal.FunctionBase<R>
-typealias LambdaReflection = kotlin.jvm.internal.Reflection
-typealias CallableBase = kotlin.jvm.internal.ReflectionFactory
-typealias Callback<P, R> = (P) -> R
-typealias ItemAnimation = com.chad.library.adapter.base.animation.BaseAnimation
-typealias rv0 = Continuation<*>
-typealias CancelledException = FailedResult
+// Small declarations doing what the library fragments of this package ask of them.
 
 internal interface ScopeContext {
     fun describe(state: String): String
@@ -147,7 +128,7 @@ interface ScopedCoroutine<T> : Continuation<T> {
 
 /** Adds the suspended caller's frame to an exception's stack. */
 internal object StackTraceRecovery {
-    fun recover(exception: Throwable, frame: StackFrame): Throwable {
+    fun recover(exception: Throwable, frame: CoroutineStackFrame): Throwable {
         frame.getStackTraceElement()?.let { exception.stackTrace = arrayOf(it) + exception.stackTrace }
         return exception
     }
@@ -179,17 +160,17 @@ internal class SafeCollector<T>(private val collector: FlowCollector<T>, private
     fun releaseIntercepted() {}
 }
 
-abstract class ChannelFlowBase<T>(val context: CoroutineContext, val capacity: Int, val mode: SuspendMode) {
-    abstract fun create(context: CoroutineContext, capacity: Int, mode: SuspendMode): ChannelFlowBase<T>
+abstract class ChannelFlowBase<T>(val context: CoroutineContext, val capacity: Int, val mode: BufferOverflow) {
+    abstract fun create(context: CoroutineContext, capacity: Int, mode: BufferOverflow): ChannelFlowBase<T>
 }
 
-abstract class FlowOperatorBase<S, T>(protected val flow: Flow<S>, context: CoroutineContext, capacity: Int, mode: SuspendMode) :
+abstract class FlowOperatorBase<S, T>(protected val flow: Flow<S>, context: CoroutineContext, capacity: Int, mode: BufferOverflow) :
     ChannelFlowBase<T>(context, capacity, mode) {
     abstract suspend fun flowCollect(collector: FlowCollector<T>)
 }
 
 /** A job under parent; an exception it gets cancels the parent. */
-internal open class BaseJob(private val parent: Handler2) {
+internal open class BaseJob(private val parent: Job) {
     open fun handleException(e: Throwable): Boolean {
         parent.cancel(CancellationException(e.message, e))
         return true
@@ -204,7 +185,7 @@ internal abstract class BaseCoroutine<T>(parentContext: CoroutineContext, initPa
 }
 
 /** A pool of threads named after name, taking blocks from a queue of capacity. */
-internal class TaskQueue2(threads: Int, capacity: Int, keepAliveNanos: Long, name: String) {
+internal class CoroutineScheduler(threads: Int, capacity: Int, keepAliveNanos: Long, name: String) {
     private val count = AtomicInteger()
     private val executor = ThreadPoolExecutor(threads, threads, keepAliveNanos, TimeUnit.NANOSECONDS, LinkedBlockingQueue(capacity)) { runnable ->
         Thread(runnable, "$name-${count.incrementAndGet()}").apply { isDaemon = true }
@@ -232,14 +213,10 @@ internal object MissingMainDispatcher : MainCoroutineDispatcher() {
     private fun missing(): Nothing = throw IllegalStateException("Module with the Main dispatcher is missing")
 }
 
-internal interface CancellableContinuation2<in T> {
-    fun CoroutineDispatcher.resume(value: T)
-}
-
 abstract class ContinuationBase(val completion: Continuation<Any?>?)
 
 internal object ChannelSpecs {
-    fun createChannel(capacity: Int, mode: SuspendMode): Channel<Any?> = Channel(capacity, mode)
+    fun createChannel(capacity: Int, mode: BufferOverflow): Channel<Any?> = Channel(capacity, mode)
 }
 
 internal object CoroutineContexts {
@@ -259,7 +236,7 @@ internal class ProducerCoroutine<E>(parentContext: CoroutineContext, channel: Ch
     @JvmName("invokeOnCloseNonNull")
     fun invokeOnClose(handler: (Throwable) -> Unit) = invokeOnClose { cause: Throwable? -> cause?.let(handler) }
 
-    fun <R> start(start: ChannelOverflow, receiver: R, block: suspend R.() -> Unit) {
+    fun <R> start(start: CoroutineStart, receiver: R, block: suspend R.() -> Unit) {
         kotlinx.coroutines.CoroutineScope(coroutineContext).launch(start = start) { receiver.block() }.invokeOnCompletion { close(it) }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
- * Coroutine dispatcher that hands every block to one TaskQueue2, built once from the constructor
+ * Coroutine dispatcher that hands every block to one CoroutineScheduler, built once from the constructor
  * arguments.
  */
 class HandlerDispatcher(
@@ -15,10 +15,10 @@ class HandlerDispatcher(
     private val threadName: String
 ) : CoroutineDispatcher() {
 
-    private var queue: TaskQueue2 = createQueue()
+    private var queue: CoroutineScheduler = createQueue()
 
-    private  fun createQueue(): TaskQueue2 {
-        return TaskQueue2(maxThreads, queueCapacity, keepAliveNanos, threadName)
+    private fun createQueue(): CoroutineScheduler {
+        return CoroutineScheduler(maxThreads, queueCapacity, keepAliveNanos, threadName)
     }
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
@@ -31,8 +31,8 @@ class HandlerDispatcher(
         queue.enqueue(block, isYield = true)
     }
 
-    fun enqueue(runnable: Runnable, k: TaskItem?, isYield: Boolean) {
-        queue.enqueue(runnable,k,isYield)
+    fun enqueue(runnable: Runnable, task: TaskItem?, isYield: Boolean) {
+        queue.enqueue(runnable, task, isYield)
     }
 
 }

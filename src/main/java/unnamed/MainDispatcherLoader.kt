@@ -2,6 +2,9 @@
 
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
 internal val mainDispatcher: MainCoroutineDispatcher = createMainDispatcher()
 
 private fun createMainDispatcher(): MainCoroutineDispatcher {

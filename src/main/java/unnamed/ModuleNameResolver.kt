@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.Method
+import kotlin.coroutines.Continuation
 
 /**
  * Looks up the module name of a continuation's class through reflection; yields null when the
@@ -14,7 +15,7 @@ internal object ModuleNameResolver {
     private var cachedMethods: ModuleMethods? = null
     private val EMPTY_METHODS = ModuleMethods(null, null, null)
 
-    private fun resolveMethods(continuation: rv0): ModuleMethods {
+    private fun resolveMethods(continuation: Continuation<*>): ModuleMethods {
         // Any failure, such as running before Java 9 without the module API, caches the sentinel,
         // so lookup is never retried.
         return try {
@@ -33,7 +34,7 @@ internal object ModuleNameResolver {
         }
     }
 
-    fun getModuleName(continuation: rv0): String? {
+    fun getModuleName(continuation: Continuation<*>): String? {
         // The first caller's class loader decides the cached methods for every later call.
         var methods = cachedMethods
         if (methods == null) {

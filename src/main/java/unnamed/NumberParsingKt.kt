@@ -16,7 +16,7 @@ fun parseIntRadix(string: String, radix: Int): Int? {
     var isNegative: Boolean
     // Held as a negative number, a positive result may reach only -Int.MAX_VALUE. A leading '-'
     // widens this to Int.MIN_VALUE.
-    var limit: Int = -2147483647
+    var limit: Int = -Int.MAX_VALUE
 
     val length = string.length
     if (length == 0) return null
@@ -40,7 +40,7 @@ fun parseIntRadix(string: String, radix: Int): Int? {
         isNegative = false
     }
     // Digits are accumulated as a negative number so that the minimum value fits
-    val limitForMaxRadix = -2147483647 / 36
+    val limitForMaxRadix = -Int.MAX_VALUE / 36
     var limitBeforeMul = limitForMaxRadix
     var result = 0
     while (start < length) {
@@ -86,7 +86,7 @@ fun parseLongRadix(string: String, radix: Int): Long? {
     RadixDigits.checkRadix(radix)
     var start: Int
     var isNegative: Boolean
-    var limit: Long = -9223372036854775807L
+    var limit: Long = -Long.MAX_VALUE
 
     val length = string.length
     if (length == 0) return null
@@ -108,7 +108,7 @@ fun parseLongRadix(string: String, radix: Int): Long? {
         isNegative = false
     }
     // Digits are accumulated as a negative number so that the minimum value fits
-    val limitForMaxRadix = -9223372036854775807L / 36
+    val limitForMaxRadix = -Long.MAX_VALUE / 36
     var limitBeforeMul = limitForMaxRadix
     var result = 0L
     while (start < length) {

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
-internal class OnceCancelHandler(private val handler: Callback<Throwable?, Unit>) : CancellingNode() {
+internal class OnceCancelHandler(private val handler: (Throwable?) -> Unit) : CancellingNode() {
 
     @Volatile
     private var _invoked = 0

@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+
 /**
  * A job handle that also exposes its parent, which may be null.
  */
-internal interface ParentJob : JobHandle {
+internal interface ParentJob : DisposableHandle {
     fun childCancelled(cause: Throwable): Boolean
 
-    val parent: Handler2?
+    val parent: Job?
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.jvm.internal.ReflectionFactory
+
 /**
- * Open subclass that adds nothing to CallableBase.
+ * Open subclass that adds nothing to ReflectionFactory.
  */
-internal open class ReflectionBaseImpl : CallableBase() {
+internal open class ReflectionBaseImpl : ReflectionFactory() {
 
 }

@@ -1,11 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+
 internal class ResumeTask(
-    private val scope: CoroutineDispatcher,
-    private val continuation: CancellableContinuation2<Unit>
+    private val dispatcher: CoroutineDispatcher,
+    private val continuation: CancellableContinuation<Unit>
 ) : Runnable {
     /**
-     * Resumes the continuation with Unit, using scope as the receiver.
+     * Resumes the continuation with Unit in the dispatcher's thread, without dispatching again.
      */
-    override fun run() = with(continuation) { scope.resume(Unit) }
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun run() = with(continuation) { dispatcher.resumeUndispatched(Unit) }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.reflect.KCallable
+
 /**
- * One type joins CallableMember and TypedFunction with result R.
+ * One type joins KCallable and Function with result R.
  */
-interface SuspendableCallable<R> : CallableMember<R>, TypedFunction<R> {
+interface SuspendableCallable<R> : KCallable<R>, Function<R> {
     override fun call(vararg args: Any?): R
     override val isSuspend: Boolean
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
- * A Handler2 that can also be attached to a ParentTask.
+ * A Job that can also be attached to a ParentTask.
  */
-interface TaskCanceller : Handler2 {
+interface TaskCanceller : Job {
     fun attach(job: ParentTask)
 }
