@@ -65,15 +65,12 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     /**
      * Lazy, so the PlayerViewModel scoped to this fragment is created on first use in initVar.
      */
-    private val viewModelLazy: Lazy<PlayerViewModel> = lazy {
+    private val playerViewModel: PlayerViewModel by lazy {
         ViewModelProvider(this)[PlayerViewModel::class.java]
     }
 
-    private val homeViewModel: PlayerViewModel
-        get() = viewModelLazy.value
-
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private var adManager: ResolveChain? = null
+    private var resolveChain: ResolveChain? = null
 
     /** 更新适配器列表 */
     private fun updateAdapterList(list: List<RecommendBean>?) {
@@ -141,7 +138,7 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     /** 根据当前播放项显示或隐藏容器 */
-    private fun updateAdContainer(mediaItem: MediaItem?) {
+    private fun updatePlayingBar(mediaItem: MediaItem?) {
         // The playing bar shows only while an item is playing.
         if (mediaItem == null) {
             ViewUtils.gone(mDataBinding.fragmentContainer)
@@ -156,28 +153,28 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
      * is off. AgreementResolver is added while the agreement flag is unset, and if one-tap sign is
      * also on, a second StartupResolver follows it.
      */
-    private fun initAdManager() {
-        adManager = ResolveChain(EndResolver())
+    private fun initResolveChain() {
+        resolveChain = ResolveChain(EndResolver())
         // 检查是否一键签到
         val isOneSign = MMKVUtil.get("isOneSign_KEY", false)
         //检查是否已展示协议
         val hasShowAgreement: Boolean = MMKVUtil.get("has_show_agreement", false)
-        adManager!!.addResolver(StartupResolver())
+        resolveChain!!.addResolver(StartupResolver())
         // 未一键签到时添加签到处理
         if (!(DeviceHelper.isSignHidden() || isOneSign)) {
-            adManager!!.addResolver(SignResolver(mDataBinding.ivRed))
+            resolveChain!!.addResolver(SignResolver(mDataBinding.ivRed))
         }
         //未展示协议时添加协议处理
         if (!hasShowAgreement) {
-            adManager!!.addResolver(AgreementResolver())
+            resolveChain!!.addResolver(AgreementResolver())
             if (isOneSign) {
-                adManager!!
+                resolveChain!!
                     .addResolver(StartupResolver())
             }
         }
         // The host activity must be an AdBaseActivity; otherwise this cast throws
         // ClassCastException. The same holds in onSignBackEvent and onResume.
-        adManager!!.start(requireActivity() as AdBaseActivity<*, *>)
+        resolveChain!!.start(requireActivity() as AdBaseActivity<*, *>)
     }
 
     override fun getLayoutId() = R.layout.fragment_home
@@ -329,14 +326,14 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
     /**
      * The player is bound before the ad chain starts, and this is the first access of
-     * homeViewModel.
+     * playerViewModel.
      */
     override fun initVar() {
         super.initVar()
         // 绑定播放器
-        bindPlayer(requireContext(), homeViewModel)
+        bindPlayer(requireContext(), playerViewModel)
         // 初始化广告管理
-        initAdManager()
+        initResolveChain()
     }
 
     override fun initDataObserver() {
@@ -346,8 +343,8 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         mViewModel.categoryList().observe(this) {
             setupViewPager(it)
         }
-        homeViewModel.getPlayingMusicItem().observe(this) {
-            updateAdContainer(it)
+        playerViewModel.getPlayingMusicItem().observe(this) {
+            updatePlayingBar(it)
         }
 
     }
@@ -363,20 +360,19 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignBackEvent(event: SignBack) {
-        if (adManager != null) {
-            // The chain is restarted only after initAdManager has built it in initVar.
+        if (resolveChain != null) {
+            // The chain is restarted only after initResolveChain has built it in initVar.
             adStartInterstitial({}, {
-                adManager!!.start(requireActivity() as AdBaseActivity<*, *>)
+                resolveChain!!.start(requireActivity() as AdBaseActivity<*, *>)
             }, {})
         }
     }
 
     /**
-     * Same name as the handler above. EventBus tells them apart by parameter type, so
      * AddAdStartFeed reverses RemoveAdStartFeed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         ViewUtils.visible(mDataBinding.ivRed)
     }
@@ -409,16 +405,16 @@ class HomeFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                 )
             }
         }
-        val build = playlistBuilder.build()
+        val playlist = playlistBuilder.build()
         // The playlist starts at the clicked row, counted among the ring entries only.
         val start = (mViewModel.recommendList().value ?: emptyList<RecommendBean>()).take(position).count { it.data is RingRecommendItemBean }
-        homeViewModel.setPlaylist(build, start, true)
+        playerViewModel.setPlaylist(playlist, start, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // Gives an empty id when the position is out of range or the row holds no
         // RingRecommendItemBean.
-        val tempId = (adapter?.data?.getOrNull(position)?.data as? RingRecommendItemBean)?.id ?: ""
-        LogUtil.d("dev", "tempId:$tempId")
-        intent.putExtra("ID", tempId)
+        val musicId = (adapter?.data?.getOrNull(position)?.data as? RingRecommendItemBean)?.id ?: ""
+        LogUtil.d("dev", "musicId:$musicId")
+        intent.putExtra("ID", musicId)
         startActivity(intent)
     }
 

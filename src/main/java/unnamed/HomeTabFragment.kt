@@ -51,7 +51,7 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
      * Scoped to this fragment, so it is separate from mViewModel; it is bound to the player in
      * initVar before any playback.
      */
-    private val viewModel: PlayerViewModel by lazy {
+    private val playerViewModel: PlayerViewModel by lazy {
         ViewModelProvider(this).get(PlayerViewModel::class.java)
     }
 
@@ -81,7 +81,7 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
 
     override fun initVar() {
         super.initVar()
-        bindPlayer(requireContext(), viewModel)
+        bindPlayer(requireContext(), playerViewModel)
     }
 
     override fun initView() {
@@ -111,8 +111,8 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
             )
             adapter = this@HomeTabFragment.adapter
         }
-        adapter?.setOnItemClickListener { a, v, p ->
-            onRingtoneItemClick(a, v, p)
+        adapter?.setOnItemClickListener { quickAdapter, view, position ->
+            onRingtoneItemClick(quickAdapter, view, position)
         }
 
         mDataBinding.refreshLayout.setEnableLoadMore(true)
@@ -153,9 +153,8 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
         view: View,
         position: Int
     ) {
-        // getOrNull and the safe cast turn an out-of-range or foreign row into a null id, which
-        // becomes "" in the intent extra.
-        val item = this.adapter?.data?.getOrNull(position) as? RingtoneBean
+        // getOrNull turns an out-of-range row into a null id, which becomes "" in the intent extra.
+        val item = this.adapter?.data?.getOrNull(position)
         playPlaylist(item?.id, position)
     }
 
@@ -187,9 +186,9 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
         val playlist = builder.build()
         // position is the start index inside this playlist. An empty adapter gives an empty
         // playlist.
-        viewModel.setPlaylist(playlist, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
 
-        var intent = Intent(requireContext(), PlayMusicActivity::class.java)
+        val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID",itemId?:"")
         this@HomeTabFragment.startActivity(intent)
     }
@@ -216,13 +215,13 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         // Stops a second spacing decoration from stacking on the same RecyclerView.
         if (rv.itemDecorationCount == 0) {
-            val spacing = 10.dp
+            val horizontalSpacing = 10.dp
 
-            val extraH = if (DeviceUtils.isWideScreen()) 8.dp else 0.dp
+            val verticalSpacing = if (DeviceUtils.isWideScreen()) 8.dp else 0.dp
 
             // The decoration's spanCount must equal the grid's, or the spacing will not line up.
             rv.addItemDecoration(
-                GridSpacingItemDecoration(spanCount, spacing, extraH)
+                GridSpacingItemDecoration(spanCount, horizontalSpacing, verticalSpacing)
             )
         }
         rv.layoutManager = layoutManager
@@ -274,9 +273,7 @@ class HomeTabFragment : AdBaseLazyFragment<HomeViewModel, FragmentHomeVpBinding>
      * Event接收
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        // Same method name as above; the event parameter type decides which handler gets each
-        // event.
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false // 不移除广告
         adapter?.notifyDataSetChanged()
     }

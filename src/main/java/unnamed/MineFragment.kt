@@ -622,11 +622,10 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     /**
-     * Both handlers share one name and differ only by event type. EventBus dispatches by that
-     * parameter type, so AddAdStartFeed turns the feed ad back on.
+     * AddAdStartFeed turns the feed ad back on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         // This flag is written globally, so it affects every screen that reads removeAdFeed, not
         // just this one.
         ProjectConfig.removeAdFeed = false

@@ -37,20 +37,15 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
      * Activity-scoped, so other fragments in the same activity share this instance; the lazy
      * lookup defers requireActivity() until first use.
      */
-    private val playerViewModelLazy: kotlin.Lazy<VideoListViewModel> = lazy {
+    private val videoListViewModel: VideoListViewModel by lazy {
         ViewModelProvider(requireActivity()).get(VideoListViewModel::class.java)
     }
-    private val playerViewModel: VideoListViewModel
-        get() = playerViewModelLazy.value
 
     /**
-     * Fragment-scoped, unlike playerViewModel; a new PlayerViewModel comes with each fragment
+     * Fragment-scoped, unlike videoListViewModel; a new PlayerViewModel comes with each fragment
      * instance.
      */
-    private val musicViewModelLazy: kotlin.Lazy<PlayerViewModel> =
-        lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
-    private val musicViewModel: PlayerViewModel
-        get() = musicViewModelLazy.value
+    private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
 
 
     companion object {
@@ -66,13 +61,13 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             ClickUtils.click(it) {
                 // With no current media an empty id is passed rather than skipping the call.
                 SettingsNavigator.openRingtoneSetting(
-                    requireActivity(), playerViewModel.currentMedia()?.musicId ?: "",
+                    requireActivity(), videoListViewModel.currentMedia()?.musicId ?: "",
                 )
             }
         }
 
         ClickUtils.click(mDataBinding.ivFavorite) {
-            playerViewModel.toggleFavorite()
+            videoListViewModel.toggleFavorite()
         }
 
         // The download-ad badge follows the global ad switch.
@@ -82,10 +77,10 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
 
         //Download ringtones
         ClickUtils.click(mDataBinding.ivDownload) {
-            val mediaScarFile = playerViewModel.currentMedia()
+            val media = videoListViewModel.currentMedia()
             // Does nothing when no media is current; the cast throws if the host activity is not
             // an AdBaseActivity.
-            mediaScarFile?.let {
+            media?.let {
                 (requireActivity() as AdBaseActivity<*, *>).let { act ->
                     RingtoneUtils.download(act, it)
                 }
@@ -94,7 +89,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
 
         //Share
         ClickUtils.click(mDataBinding.ivShare) {
-            playerViewModel.currentMedia()?.let {
+            videoListViewModel.currentMedia()?.let {
                 ShareHelper(requireContext()).share(
                     RingtoneBean(
                         it.musicId,
@@ -194,7 +189,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             if (!isAdded) return@postDelayed
             // Half the ratio goes on each side, e.g. width 900 at 0.33 gives 297 / 2 = 148 px per
             // side.
-            val padding = (((mDataBinding.flCover.width * ratio) / 2).toInt())
+            val padding = (mDataBinding.flCover.width * ratio / 2).toInt()
             mDataBinding.ivDisc.setPadding(padding, padding, padding, padding)
             val anim = AnimationUtils.loadAnimation(
                 requireContext(), R.anim.rotate_anim
@@ -208,7 +203,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         // Tracks without an id are never written to history.
         if (musicItem.musicId.isEmpty()) return
         lifecycleScope.launch {
-            val ringtoneBean = RingHistoryEntity(
+            val historyEntity = RingHistoryEntity(
                 musicItem.musicId,
                 musicItem.title,
                 musicItem.artist,
@@ -219,7 +214,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                 musicItem.playCount
             )
             val dao = AppDatabaseProvider.getDatabase().ringHistoryDao()
-            dao.insert(ringtoneBean)
+            dao.insert(historyEntity)
             // Read back only to log the stored history.
             val query = dao.queryAll()
             LogUtil.d("jdoe", "保存的历史记录：" + Gson().toJson(query))
@@ -256,21 +251,21 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
 
     override fun initVar() {
         super.initVar()
-        // Binds the player to the fragment-scoped musicViewModel that initDataObserver observes.
-        bindPlayer(requireContext(), musicViewModel)
+        // Binds the player to the fragment-scoped playerViewModel that initDataObserver observes.
+        bindPlayer(requireContext(), playerViewModel)
     }
 
     override fun initDataObserver() {
-        musicViewModel.getPlayingMusicItem().observe(this) {
+        playerViewModel.getPlayingMusicItem().observe(this) {
             // A null track skips history and shared state, yet still clears the images and texts
             // below.
             if (it != null) {
                 saveHistory(it)
                 LogUtil.d("jdoe", "当前播放的音乐:${Gson().toJson(it)}")
                 // Id and media are set before refreshFavorite, which takes no argument.
-                playerViewModel.setMusicId(it.musicId)
-                playerViewModel.setCurrentMedia(it)
-                playerViewModel.refreshFavorite()
+                videoListViewModel.setMusicId(it.musicId)
+                videoListViewModel.setCurrentMedia(it)
+                videoListViewModel.refreshFavorite()
             }
             // Only the disc falls back to the app logo; the two covers show nothing on error.
             Glide.with(requireContext()).load(it?.iconUri ?: "").error(R.drawable.icon_app_logo)
@@ -315,7 +310,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             }
         }
         // Icon tracks the shared favorite state, which ivFavorite toggles.
-        playerViewModel.favoriteState().observe(this) { fav ->
+        videoListViewModel.favoriteState().observe(this) { fav ->
             mDataBinding.ivFavorite.setImageResource(if (fav) R.drawable.icon_favorite else R.drawable.icon_favorite_default)
         }
     }

@@ -30,10 +30,9 @@ class NormalBottomDialog : DialogFragment() {
     private val timerAdapter: TimerAdapter by lazy { TimerAdapter() }
 
     /**
-     * Index into the timer options, defaulting to 0, the first entry. The stored value must be
-     * numeric or the cast throws.
+     * Index into the timer options, defaulting to 0, the first entry.
      */
-    private fun getSavedPosition() = (MMKVUtil.get(KEY_POSITION, 0) as Number).toInt()
+    private fun getSavedPosition() = MMKVUtil.get(KEY_POSITION, 0)
     private fun savePosition(position: Int) = MMKVUtil.save(KEY_POSITION, position)
 
     override fun getTheme(): Int = R.style.DialogFragmentStyle

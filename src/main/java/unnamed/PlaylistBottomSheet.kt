@@ -66,10 +66,10 @@ class PlaylistBottomSheet : BottomSheetDialogFragment() {
         }.also { listAdapter.setList(it) }
     }
 
-    private fun updatePlaylist(it: Playlist) {
+    private fun updatePlaylist(playlist: Playlist) {
         ArrayList<RingListModel>().apply {
             // Iteration keeps playlist order, which skipTo relies on.
-            it.allMusicItem.forEachIndexed { index, mediaItem ->
+            playlist.allMusicItem.forEachIndexed { index, mediaItem ->
                 add(
                     RingListModel(
                         musicItem = mediaItem,

@@ -134,10 +134,10 @@ object RedPacketHelper {
             onExitCallback()
             return
         }
-        val isFirstOpen = MMKVUtil.get("isOneSign_KEY", false) as Boolean
+        val firstSignDone = MMKVUtil.get("isOneSign_KEY", false)
         // Once the flag is set, the icon is shown and the callback runs at once, without the
         // dialog.
-        if (isFirstOpen) {
+        if (firstSignDone) {
             showWithPulse(ivRd)
             onExitCallback()
             return
@@ -165,12 +165,12 @@ object RedPacketHelper {
      */
     fun bindRedPacket(activity: AdBaseActivity<*, *>, ivRd: View) {
         val visibility = ivRd.visibility
-        val isFirstOpen =
+        val firstSignDone =
             if (ProjectConfig.config.isShowAd && AppInfo.getChannel() != "004") {
-                MMKVUtil.get("isOneSign_KEY", false) as Boolean
+                MMKVUtil.get("isOneSign_KEY", false)
             } else false
         // Device-based hiding overrides the stored flag.
-        val shouldShow = if (DeviceHelper.isSignHidden()) false else isFirstOpen
+        val shouldShow = if (DeviceHelper.isSignHidden()) false else firstSignDone
         if (shouldShow) {
             if (visibility != View.VISIBLE) ivRd.visibility = View.VISIBLE
             pulseView(ivRd)

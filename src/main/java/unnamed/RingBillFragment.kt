@@ -59,22 +59,22 @@ class RingBillFragment : BaseLazyFragment<RingBillViewModel, FragmentRingBillBin
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The playlist is rebuilt from the current song list, so position indexes the same song
         // the adapter shows while both hold the latest value.
-        val datas = Playlist.Builder()
+        val builder = Playlist.Builder()
         // No songs loaded yet gives an empty playlist.
-        for (data in mViewModel.getSongs().value ?: listOf()) {
-            datas.append(
+        for (song in mViewModel.getSongs().value ?: listOf()) {
+            builder.append(
                 MediaItem.Builder().setMusicId("")
-                    .setTitle(data.song)
-                    .setArtist(data.singer)
+                    .setTitle(song.song)
+                    .setArtist(song.singer)
                     .setAlbum("")
-                    .setDuration(data.duration)
+                    .setDuration(song.duration)
                     .autoDuration()
-                    .setUri(data.path)
+                    .setUri(song.path)
                     .setIconUri("")
                     .build()
             )
         }
-        val playlist = datas.build()
+        val playlist = builder.build()
         playerViewModel.setPlaylist(playlist, position, true)
         startActivity(Intent(requireContext(), PlayLocalMusicActivity::class.java))
     }

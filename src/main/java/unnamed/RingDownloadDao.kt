@@ -20,7 +20,7 @@ interface RingDownloadDao {
     fun getAll(): List<RingDownloadEntity>
 
     @Query("select count(*) from ring_download_table")
-    fun count2(): Int
+    fun count(): Int
 
     /**
      * Returns null when no title matches.

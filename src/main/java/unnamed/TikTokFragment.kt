@@ -32,9 +32,9 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
 
     private lateinit var mPreloadManager: VideoCacheManager
     private lateinit var tikTokAdapter: TikTokAdapter
-    private lateinit var mViewPagerImpl: RecyclerView
+    private lateinit var recyclerView: RecyclerView
     private var initialIndex: Int = 0
-    private lateinit var datas: MutableList<VideoMultiItem>
+    private lateinit var videos: MutableList<VideoMultiItem>
     private var pendingPlay = false
 
     /**
@@ -120,7 +120,7 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
         // Keeps neighbouring pages laid out, so startPlay can find their view holders among the
         // RecyclerView children.
         mDataBinding.viewPager.offscreenPageLimit = 4
-        tikTokAdapter = TikTokAdapter(datas, showVideoLabel)
+        tikTokAdapter = TikTokAdapter(videos, showVideoLabel)
         mDataBinding.viewPager.adapter = tikTokAdapter
         tikTokAdapter.setEmptyView(R.layout.common_list_loading_layout)
 
@@ -170,7 +170,7 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
         })
 
         // ViewPager2 holds its pages in an internal RecyclerView as its first child.
-        mViewPagerImpl = mDataBinding.viewPager.getChildAt(0) as RecyclerView
+        recyclerView = mDataBinding.viewPager.getChildAt(0) as RecyclerView
     }
 
     private fun setupAdapterListener() {
@@ -178,33 +178,32 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
     }
 
     private fun startPlay(position: Int) {
-        if (datas.isEmpty()) return
-        val recyclerView = mViewPagerImpl
+        if (videos.isEmpty()) return
         // Only attached children are searched; if the position is not laid out, nothing plays.
         for (i in 0 until recyclerView.childCount) {
-            val helper = recyclerView.getChildAt(i).tag as? BaseViewHolder
-            if (helper != null && helper.layoutPosition == position) {
+            val holder = recyclerView.getChildAt(i).tag as? BaseViewHolder
+            if (holder != null && holder.layoutPosition == position) {
                 currentPosition = position
                 // Fires at the second-to-last item. With 10 items that is position 8.
-                if (position == datas.size - 2) {
+                if (position == videos.size - 2) {
                     loadMoreListener?.onNearEnd()
                 }
                 // type 1 pages get the player attached, type 2 pages pause it
-                when (helper.itemViewType) {
+                when (holder.itemViewType) {
                     1 -> {
                         // Released and detached first, since a view can have only one parent.
                         player?.release()
                         player?.let { p ->
                             (p.parent as? ViewGroup)?.removeView(p)
                         }
-                        val playUrl = mPreloadManager.getPlayUrl(datas[position].videoBean?.videoUrl)
+                        val playUrl = mPreloadManager.getPlayUrl(videos[position].videoBean?.videoUrl)
                         LogUtil.e("startPlay: position: $position  url: $playUrl")
                         player?.setUrl(playUrl)
-                        val prepareView = helper.getView<TikTokView>(R.id.tiktok_View)
-                        val theVideo = helper.getView<ConstraintLayout>(R.id.cl_container)
-                        controller?.addControlComponent(prepareView, true)
+                        val tikTokView = holder.getView<TikTokView>(R.id.tiktok_View)
+                        val container = holder.getView<ConstraintLayout>(R.id.cl_container)
+                        controller?.addControlComponent(tikTokView, true)
                         // Index 0 puts the video beneath the page's other views.
-                        theVideo.addView(player, 0)
+                        container.addView(player, 0)
                         player?.setMute(false)
                         player?.start()
                     }
@@ -227,7 +226,7 @@ class TikTokFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindin
             initialIndex = it.getInt("index")
             // A missing list becomes empty, so startPlay returns early instead of failing.
             val videoList = it.getParcelableArrayList<VideoBean>("data") ?: arrayListOf()
-            datas = convertToMultiItems(videoList)
+            videos = convertToMultiItems(videoList)
             showVideoLabel = it.getBoolean("show_video_label")
         }
     }

@@ -48,14 +48,14 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
             videoList: ArrayList<VideoBean> = ArrayList(),
             showVideoLabel: Boolean = true,
         ): TikTokVideoFragment {
-            val fragmentHome = TikTokVideoFragment()
+            val fragment = TikTokVideoFragment()
             val bundle = Bundle().apply {
                 putInt("index", index)
                 putParcelableArrayList("data", videoList)
                 putBoolean("show_video_label", showVideoLabel)
             }
-            fragmentHome.arguments = bundle
-            return fragmentHome
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -213,7 +213,7 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
      * Page positions that have already triggered onPlaybackReset; entries are never removed, so
      * each position triggers it at most once for the fragment's lifetime.
      */
-    private var collectedPositions = mutableListOf<Int>()
+    private var resetPositions = mutableListOf<Int>()
     private fun initVideoPlayer() {
         videoView = VideoView(requireContext())
         videoView?.setLooping(true)
@@ -230,13 +230,13 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
                         // A PLAYING state after a PAUSED one counts as a resume. onPlaybackReset
                         // runs only when the page did not change during the pause, and at most
                         // once per page position, because the position is then kept in
-                        // collectedPositions.
+                        // resetPositions.
                         if (playbackPending) {
                             // 播放重置
                             val curr = mDataBinding.viewPager.currentItem
-                            if (lastPosition == curr && !collectedPositions.contains(curr)) {
+                            if (lastPosition == curr && !resetPositions.contains(curr)) {
                                 onPlaybackReset()
-                                collectedPositions.add(mDataBinding.viewPager.currentItem)
+                                resetPositions.add(mDataBinding.viewPager.currentItem)
                             }
                             playbackPending = false
                         }
@@ -361,8 +361,8 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
      * new items are added after the existing ones. For example, with 10 items and 5 new ones,
      * oldSize is 10 and 15 items follow.
      */
-    fun appendVideos(list: List<VideoBean>, isAppendItemRangeChanged: Boolean) {
-        if (isAppendItemRangeChanged) {
+    fun appendVideos(list: List<VideoBean>, replaceAll: Boolean) {
+        if (replaceAll) {
             this.videos.clear()
         }
         // An empty list takes the setList path even without the flag, so the first batch after an
@@ -424,7 +424,7 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
 
 
                     val tikTokView = holder.getView<TikTokView>(R.id.tiktok_View)
-                    val viewById = holder.getView<ConstraintLayout>(R.id.cl_container)
+                    val container = holder.getView<ConstraintLayout>(R.id.cl_container)
                     val likeButton = holder.getView<LikeButton>(R.id.btn_like)
                     val likeNum = holder.getView<TextView>(R.id.tv_like_num)
                     val ivHead = holder.getView<ImageView>(R.id.iv_head)
@@ -439,7 +439,7 @@ class TikTokVideoFragment : AdBaseLazyFragment<VideoListViewModel, FragmentTikto
                     videoController?.addControlComponent(tikTokView, true)
                     // Index 0 puts the video underneath the page's other children, so labels and
                     // buttons stay on top of it.
-                    viewById.addView(videoView, 0)
+                    container.addView(videoView, 0)
                     videoView?.setMute(true)
                     videoView?.start()
 
