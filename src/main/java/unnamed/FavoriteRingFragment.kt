@@ -168,31 +168,24 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingViewModel, FragmentFav
     private fun playRingtone(bean: RingtoneBean, position: Int) {
         // The whole list is queued in data order, so position selects the same row in the
         // playlist.
-        val playlist = Playlist.Builder()
+        val builder = Playlist.Builder()
         ringAdapter?.data?.forEach {
-            val mediaId = it.id
-            val title = it.musicName
-            val artist = it.singer
-            val description = it.desc
-            // Non-numeric text becomes 0. For example, "180" gives 180 but "3:00" gives 0.
-            val duration = it.duration.toIntOrNull() ?: 0
-            val uri = it.url
-            val iconUrl = it.iconUrl
             val musicItem = MediaItem.Builder()
-                .setMusicId(mediaId)
-                .setTitle(title)
-                .setArtist(artist)
-                .setAlbum(description)
-                .setDuration(duration)
+                .setMusicId(it.id)
+                .setTitle(it.musicName)
+                .setArtist(it.singer)
+                .setAlbum(it.desc)
+                // Non-numeric text becomes 0. For example, "180" gives 180 but "3:00" gives 0.
+                .setDuration(it.duration.toIntOrNull() ?: 0)
                 .autoDuration()
                 .setPlayCount(it.playCount.toIntOrNull() ?: 0)
-                .setUri(uri)
-                .setIconUri(iconUrl)
+                .setUri(it.url)
+                .setIconUri(it.iconUrl)
                 .build()
-            playlist.append(musicItem)
+            builder.append(musicItem)
         }
-        val list = playlist.build()
-        playerViewModel.setPlaylist(list, position, true)
+        val playlist = builder.build()
+        playerViewModel.setPlaylist(playlist, position, true)
         startActivity(
             Intent(
                 requireContext(), PlayMusicActivity::class.java

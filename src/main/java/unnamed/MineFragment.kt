@@ -280,7 +280,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
             view?.findViewById<View?>(R.id.ivMineWdzh)?.clickEnable { v -> openTemperatureConvert(v) }
             view?.findViewById<View?>(R.id.ivMineCdzh)?.clickEnable { v -> openLengthConvert(v) }
         }else if(DeviceUtils.isThemeTen()){
-            addListFragment()
+            addCountdownFragment()
             view?.findViewById<View?>(R.id.layout_item_1)?.let {
                 it.clickEnable {
                     UnitConvertActivity.startActivity(requireContext(),"时间转换",null,true)
@@ -363,7 +363,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
      * Adds a ThemeOneCountdownFragment into this page's R.id.fl_fragment, once: a view created
      * again gets it back from the child manager.
      */
-    private fun addListFragment(){
+    private fun addCountdownFragment(){
         val fragmentManager = childFragmentManager
         if (fragmentManager.findFragmentByTag("mineCountdown") != null) return
         val fragmentTransaction = fragmentManager.beginTransaction()
@@ -527,8 +527,8 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     /** A count not known yet shows as 0. */
-    private fun showMyRingCount(integer: Int?) {
-        mDataBinding.tvMyRingCount.text = (integer ?: 0).toString()
+    private fun showMyRingCount(count: Int?) {
+        mDataBinding.tvMyRingCount.text = (count ?: 0).toString()
     }
 
     /**
@@ -536,10 +536,10 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
      * count view, and the item itself is not used.
      */
     private fun onPlayerChanged(item: MediaItem?) {
-        mDataBinding.tvMyRingCount.postDelayed({ refreshViewModel() }, 500)
+        mDataBinding.tvMyRingCount.postDelayed({ reloadMyRingCount() }, 500)
     }
 
-    private fun refreshViewModel() {
+    private fun reloadMyRingCount() {
         mViewModel.loadMyRingCount()
     }
 
@@ -554,8 +554,8 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     /** As with the ring count, a count not known yet shows as 0. */
-    private fun updateVideoCount(integer: Int?) {
-        mDataBinding.tvVideoCount.text = (integer ?: 0).toString()
+    private fun updateVideoCount(count: Int?) {
+        mDataBinding.tvVideoCount.text = (count ?: 0).toString()
     }
 
     private fun onLoginClick(view: View) {

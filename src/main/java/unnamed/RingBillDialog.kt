@@ -167,7 +167,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
         binding = FragmentDialogRingBillBinding.inflate(LayoutInflater.from(requireContext()))
 
         // The view model is scoped to this dialog, so the current media is read from this instance
-        // after PlayerBinder binds it.
+        // after bindPlayer binds it.
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
 
         bindPlayer(requireContext(), playerViewModel)

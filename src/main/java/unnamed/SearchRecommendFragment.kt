@@ -27,10 +27,7 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, FragmentSear
     /**
      * Created on first access and scoped to this fragment.
      */
-    private val viewModelLazy = lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
-
-    private val getRecommendViewModel: PlayerViewModel
-        get() = viewModelLazy.value
+    private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
 
     companion object {
         fun newInstance(): SearchRecommendFragment {
@@ -56,7 +53,7 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, FragmentSear
 
     override fun initView() {
         // Bound before any ringtone tap can send a playlist to it.
-        bindPlayer(requireContext(), getRecommendViewModel)
+        bindPlayer(requireContext(), playerViewModel)
         
         // 创建Grid适配器
         mDataBinding.recyclerGrid.apply {
@@ -173,14 +170,14 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, FragmentSear
     /**
      * 播放铃声列表
      */
-    private fun playRingtones(rankId: String?, position: Int) {
+    private fun playRingtones(musicId: String?, position: Int) {
         // The whole shown list is queued in adapter order, so the tapped position indexes the same
         // item.
-        val playlist = Playlist.Builder()
+        val builder = Playlist.Builder()
         val data = listAdapter?.data ?: emptyList()
         data.forEach { item ->
             val playCountValue = item.playCount.toIntOrNull() ?: 0
-            playlist.append(
+            builder.append(
                 MediaItem.Builder()
                     .setMusicId(item.id)
                     .setTitle(item.musicName)
@@ -194,12 +191,12 @@ class SearchRecommendFragment : AdBaseLazyFragment<SearchViewModel, FragmentSear
                     .build()
             )
         }
-        val mediaList = playlist.build()
-        getRecommendViewModel.setPlaylist(mediaList, position, true)
+        val playlist = builder.build()
+        playerViewModel.setPlaylist(playlist, position, true)
         
-        val i = Intent(requireContext(), PlayMusicActivity::class.java)
+        val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // A null id is sent as an empty string.
-        i.putExtra("ID", rankId ?: "")
-        startActivity(i)
+        intent.putExtra("ID", musicId ?: "")
+        startActivity(intent)
     }
 }

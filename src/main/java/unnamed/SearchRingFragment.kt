@@ -157,11 +157,11 @@ class SearchRingFragment : BaseLazyFragment<SearchRingViewModel, FragmentSearchR
         // the starting track.
         val builder = Playlist.Builder()
         (adapter?.data ?: emptyList()).forEach {
-            val builder1 = MediaItem.Builder().setMusicId(it.id)
+            val itemBuilder = MediaItem.Builder().setMusicId(it.id)
                 .setTitle(it.musicName).setArtist(it.singer).setAlbum(it.desc)
                 .setDuration(it.duration.toIntOrNull() ?: 0).autoDuration()
             builder.append(
-                builder1.setPlayCount(it.playCount.toIntOrNull() ?: 0).setUri(it.url).setIconUri(it.iconUrl)
+                itemBuilder.setPlayCount(it.playCount.toIntOrNull() ?: 0).setUri(it.url).setIconUri(it.iconUrl)
                     .build()
             )
         }
